@@ -1,0 +1,27 @@
+package com.seltavan.baselib.ext
+
+import android.content.Intent
+import android.os.Build
+import android.os.Parcelable
+import java.io.Serializable
+
+/**
+ * Reified T lets API 33+ check the stored value's class; older versions use an unchecked cast.
+ */
+inline fun <reified T: Parcelable> Intent.asParcelableExtra(key: String) : T?{
+    if (!hasExtra(key))  return null
+    return if (Build.VERSION.SDK_INT >= 33){
+        getParcelableExtra(key, T::class.java)
+    }else {
+        getParcelableExtra(key) as T?
+    }
+}
+
+inline fun <reified T: Serializable> Intent.asSerializableExtra(key: String) : T?{
+    if (!hasExtra(key))  return null
+    return if (Build.VERSION.SDK_INT >= 33){
+        getSerializableExtra(key, T::class.java)
+    }else {
+        getSerializableExtra(key) as T?
+    }
+}
