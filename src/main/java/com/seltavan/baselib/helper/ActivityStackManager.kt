@@ -117,6 +117,14 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
     }
 
     /**
+     * The same as getTopActivity(), for property-style callers. The JVM getter is renamed so it
+     * does not clash with that function.
+     */
+    @get:JvmName("topActivityOrNull")
+    val topActivity: Activity?
+        get() = topCreateActivity
+
+    /**
      * 结束指定的Activity
      *
      * @param classArray 指定的Activity

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.view.Gravity
 import androidx.appcompat.app.AppCompatDelegate
+import cat.ereza.customactivityoncrash.config.CaocConfig
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import cn.jpush.android.api.JPushInterface
@@ -35,9 +36,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.Call
-import unnamed.CrashConfig
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class BaseApplication : Hilt_BaseApplication(),CameraXConfig.Provider {
 
     companion object {
@@ -75,13 +75,13 @@ class BaseApplication : Hilt_BaseApplication(),CameraXConfig.Provider {
             })
             SmartRefreshLayout.setDefaultRefreshFooterCreator(object : DefaultRefreshFooterCreator {
                 override fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
-                    return ClassicsFooter(context).c(20f)                as RefreshFooter
+                    return ClassicsFooter(context).setDrawableSize(20f)                as RefreshFooter
                 }
 
             })
             SmartRefreshLayout.setDefaultRefreshHeaderCreator(object : DefaultRefreshHeaderCreator {
                 override fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
-                    return MaterialHeader(context).b(R.color.appColor, android.R.color.black)
+                    return MaterialHeader(context).setColorSchemeResources(R.color.appColor, android.R.color.black)
                 }
 
             })
@@ -139,7 +139,7 @@ class BaseApplication : Hilt_BaseApplication(),CameraXConfig.Provider {
 
         // After an uncaught crash, CrashActivity is shown, and a restart opens LoginActivity
         // rather than the activity that crashed.
-        CrashConfig.Builder.create()
+        CaocConfig.Builder.create()
             .backgroundMode(1)
             .enabled(true)
             .trackActivities(true)

@@ -28,7 +28,7 @@ import com.tx.txpda.bean.response.ZPCSMResponse
 import com.tx.txpda.network.interceptor.Authenticated
 import com.tx.txpda.network.interceptor.Loading
 
-import unnamed.JsonRequestBody
+import okhttp3.RequestBody
 
 import okhttp3.MultipartBody
 
@@ -51,7 +51,7 @@ interface ApiService {
 
     @Loading
     @POST("/system/auth/login")
-    suspend fun login(@Body requestBody: JsonRequestBody): BaseBean<LoginResponse>
+    suspend fun login(@Body requestBody: RequestBody): BaseBean<LoginResponse>
 
     @Authenticated
     @Loading
@@ -103,17 +103,17 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/bussOrderSub/checkOrderSize")
-    suspend fun inCheckOrderSize(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun inCheckOrderSize(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/bussOrderSub/outCheckOrderSize")
-    suspend fun outCheckOrderSize(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun outCheckOrderSize(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/bussOrderSub/scanBindFbaSubNo")
-    suspend fun scanBindFbaSubNo(@Body requestBody: JsonRequestBody): BaseBean<String?>
+    suspend fun scanBindFbaSubNo(@Body requestBody: RequestBody): BaseBean<String?>
 
     @Authenticated
     @Loading
@@ -140,12 +140,12 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/scanAllot/scanAllotOut")
-    suspend fun scanAllotOut(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun scanAllotOut(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanAllot/saveAllotIn")
-    suspend fun saveAllotIn(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun saveAllotIn(@Body requestBody: RequestBody): BaseBean<Any?>
 
     /**
      * This hits the same URL as dropListGetData but adds a second filter and paging. Every
@@ -167,12 +167,12 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/scanTrayDetail/deleteTray")
-    suspend fun deleteTray(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun deleteTray(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanAllot/finishAllotOut")
-    suspend fun finishAllotOut(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun finishAllotOut(@Body requestBody: RequestBody): BaseBean<Any?>
 
 
     @Authenticated
@@ -183,12 +183,12 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/scanLoading")
-    suspend fun scanLoading(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun scanLoading(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/lightTouchScanLoading")
-    suspend fun lightTouchScanLoading(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun lightTouchScanLoading(@Body requestBody: RequestBody): BaseBean<Any?>
 
 
 
@@ -217,36 +217,36 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/oms/scanFinalStowage/addScanFinalStowage")
-    suspend fun addScanFinalStowage(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun addScanFinalStowage(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/oms/scanFinalStowage/removeScanFinalStowage")
-    suspend fun removeScanFinalStowage(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun removeScanFinalStowage(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/oms/scanFinalStowage/removeScanFinalStowageWholeTicket")
-    suspend fun removeScanFinalStowageWholeTicket(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun removeScanFinalStowageWholeTicket(@Body requestBody: RequestBody): BaseBean<Any?>
     @Authenticated
     @Loading
     @POST("/oms/scanFinalStowage/addScanFinalStowageWholeTicket")
-    suspend fun addScanFinalStowageWholeTicket(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun addScanFinalStowageWholeTicket(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/oms/scanFinalStowage/removeScanFinalStowageByPiece")
-    suspend fun removeScanFinalStowageByPiece(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun removeScanFinalStowageByPiece(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/exchangeScanFinalStowage")
-    suspend fun exchangeScanFinalStowage(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun exchangeScanFinalStowage(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/finishLoading")
-    suspend fun finishLoading(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun finishLoading(@Body requestBody: RequestBody): BaseBean<Any?>
 
     /**
      * The method name and the path differ; the request goes to getExchangePickNoByStowageNo.
@@ -292,7 +292,7 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/scanPickGoods/save")
-    suspend fun addPickUpGoods(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun addPickUpGoods(@Body requestBody: RequestBody): BaseBean<Any?>
 
     /**
      * This uses the same URL as dropListGetOrderData but sends no param2, currentPage or pageSize.
@@ -305,17 +305,17 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/scanPickGoods/pickGoodsConfirm")
-    suspend fun pickGoodsConfirm(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun pickGoodsConfirm(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanPickGoods/pickGoodsFinish")
-    suspend fun pickGoodsFinish(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun pickGoodsFinish(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanPickGoods/grabPickGoodsBatch")
-    suspend fun grabPickGoodsBatch(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun grabPickGoodsBatch(@Body requestBody: RequestBody): BaseBean<Any?>
 
 
     @Authenticated
@@ -326,39 +326,39 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/updateScanFinalStowage")
-    suspend fun updateScanFinalStowage(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun updateScanFinalStowage(@Body requestBody: RequestBody): BaseBean<Any?>
 
 
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/airScanLoading")
-    suspend fun airScanLoading(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun airScanLoading(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/lightTouchAirScanLoading")
-    suspend fun lightTouchAirScanLoading(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun lightTouchAirScanLoading(@Body requestBody: RequestBody): BaseBean<Any?>
 
 
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/airTransScanFinalStowage")
-    suspend fun airTransScanFinalStowage(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun airTransScanFinalStowage(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/smallGoodsScanLoading")
-    suspend fun smallGoodsScanLoading(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun smallGoodsScanLoading(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanTrayDetail/checkSupport")
-    suspend fun checkSupport(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun checkSupport(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanTrayDetail/updateBatch")
-    suspend fun updateBatch(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun updateBatch(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
@@ -373,22 +373,22 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/scanTrayDetail/lowerTray")
-    suspend fun lowerTray(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun lowerTray(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanTrayDetail/orderLowerTray")
-    suspend fun orderLowerTray(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun orderLowerTray(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/bussOrder/scanUPSOrFedExOrder")
-    suspend fun scanUPSOrFedExOrder(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun scanUPSOrFedExOrder(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanTrayDetail/replaceTray")
-    suspend fun replaceTray(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun replaceTray(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
@@ -408,18 +408,18 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/pda/myHome/todayOverviewList")
-    suspend fun todayOverviewList(@Body requestBody: JsonRequestBody,@Query("currentPage") page:Int,@Query("pageSize") pageSize:Int): BaseBean<List<OverviewDetailsResponse?>>
+    suspend fun todayOverviewList(@Body requestBody: RequestBody,@Query("currentPage") page:Int,@Query("pageSize") pageSize:Int): BaseBean<List<OverviewDetailsResponse?>>
 
     @Authenticated
     @Loading
     @POST("/oms/scanPickGoods/returnPickGoods")
-    suspend fun returnPickGoods(@Body requestBody: JsonRequestBody,): BaseBean<Any?>
+    suspend fun returnPickGoods(@Body requestBody: RequestBody,): BaseBean<Any?>
 
 
     @Authenticated
     @Loading
     @POST("/oms/scanPickGoods/passOnPickGoods")
-    suspend fun passOnPickGoods(@Body requestBody: JsonRequestBody,): BaseBean<Any?>
+    suspend fun passOnPickGoods(@Body requestBody: RequestBody,): BaseBean<Any?>
 
     @Authenticated
     @Loading
@@ -430,34 +430,34 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/oms/scanAllotVehicle/pdaFinishAllot")
-    suspend fun pdaFinishAllot(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun pdaFinishAllot(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanNoOrder/save")
-    suspend fun scanNoOrder(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun scanNoOrder(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanAllot/lightTouchScanAllotOut")
-    suspend fun lightTouchScanAllotOut(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun lightTouchScanAllotOut(@Body requestBody: RequestBody): BaseBean<Any?>
 
 
     @Authenticated
     @Loading
     @POST("/scanAllot/lightTouchInvertedCabinet")
-    suspend fun lightTouchInvertedCabinet(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun lightTouchInvertedCabinet(@Body requestBody: RequestBody): BaseBean<Any?>
 
 
     @Authenticated
     @Loading
     @POST("/scanCome/saveManualScanCome")
-    suspend fun saveManualScanCome(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun saveManualScanCome(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/bussOrderSub/saveInspectionInfo")
-    suspend fun saveInspectionInfo(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun saveInspectionInfo(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
@@ -475,17 +475,17 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/oms/bussOrder/getOperationRecord")
-    suspend fun getOperationRecord(@Body requestBody: JsonRequestBody): BaseBean<List<OrderRecodeResponse?>>
+    suspend fun getOperationRecord(@Body requestBody: RequestBody): BaseBean<List<OrderRecodeResponse?>>
 
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/lightTouchAirTransScanFinalStowage")
-    suspend fun lightTouchAirTransScanFinalStowage(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun lightTouchAirTransScanFinalStowage(@Body requestBody: RequestBody): BaseBean<Any?>
 
     @Authenticated
     @Loading
     @POST("/scanFinalStowage/lightTouchScanFinalStowage")
-    suspend fun lightTouchScanFinalStowage(@Body requestBody: JsonRequestBody): BaseBean<Any?>
+    suspend fun lightTouchScanFinalStowage(@Body requestBody: RequestBody): BaseBean<Any?>
 
     /**
      * The lookup key goes in a JSON body rather than a query, and elements of the returned list
@@ -494,7 +494,7 @@ interface ApiService {
     @Authenticated
     @Loading
     @POST("/bussOrderSub/getOrderInfoByServiceNoSub")
-    suspend fun getOrderInfoByServiceNoSub(@Body requestBody: JsonRequestBody): BaseBean<List<ScanBindResponse?>>
+    suspend fun getOrderInfoByServiceNoSub(@Body requestBody: RequestBody): BaseBean<List<ScanBindResponse?>>
 
     @Authenticated
     @Loading

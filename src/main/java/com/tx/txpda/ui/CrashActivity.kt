@@ -1,5 +1,7 @@
 package com.tx.txpda.ui
 
+import com.seltavan.baselib.base.BaseNetWorkActivity
+
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -20,7 +22,7 @@ import unnamed.CrashConfig
 /**
  * 文件描述：日志收集Activity
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNetWorkActivity::class)
 class CrashActivity : Hilt_CrashActivity(), CommonTitleView.OnTitleViewClickListener {
     companion object {
         const val TAG = "CrashActivity"

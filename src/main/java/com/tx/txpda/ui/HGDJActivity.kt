@@ -15,8 +15,8 @@ import com.seltavan.baselib.helper.DoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class HGDJActivity : AbsScanActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class HGDJActivity : Hilt_HGDJActivity() {
 
     /**
      * These values go to the scanner and the lookup, and choose which field receives the content.

@@ -15,8 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class HHDJActivity : BaseZxingPermissionActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class HHDJActivity : Hilt_HHDJActivity() {
     companion object {
         const val billNoType = 0
         const val trayNoType = 1

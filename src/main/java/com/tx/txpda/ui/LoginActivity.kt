@@ -11,6 +11,7 @@ import com.tx.txpda.databinding.ActivityLoginBinding
 import com.tx.txpda.manager.UserManager
 import com.tx.txpda.ui.main.MainActivity
 import com.tx.txpda.vm.UserViewModel
+import com.seltavan.baselib.base.BaseNetWorkActivity
 import com.seltavan.baselib.ext.ShowType
 import com.seltavan.baselib.ext.dp
 import com.seltavan.baselib.ext.setDrawableSize
@@ -21,8 +22,8 @@ import kotlinx.coroutines.launch
 /**
  * 登录界面
  */
-@AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+@AndroidEntryPoint(BaseNetWorkActivity::class)
+class LoginActivity : Hilt_LoginActivity() {
     companion object {
         const val TAG = "LoginActivity"
     }
@@ -36,8 +37,8 @@ class LoginActivity : BaseActivity() {
     private val viewModel: UserViewModel by viewModels()
 
     //是否保存账号密码
-    private var isSavePassword: Boolean = UserManager.isSavePassWord
-    private var isAutoLogin: Boolean = UserManager.isAutoLogin
+    private var isSavePassword: Boolean = UserManager.isSavePassWord()
+    private var isAutoLogin: Boolean = UserManager.isAutoLogin()
 
     fun goMainActivity() {
         startActivity(Intent(this, MainActivity::class.java))
@@ -56,8 +57,8 @@ class LoginActivity : BaseActivity() {
                 10.dp,
                 10.dp
             )
-            binding.accountEdit.setContent(UserManager.account)
-            binding.passwordEdit.setContent(UserManager.password)
+            binding.accountEdit.setContent(UserManager.getAccount())
+            binding.passwordEdit.setContent(UserManager.getPassword())
         } else {
             binding.savePasswordTv.setDrawableSize(
                 ShowType.LEFT,
@@ -142,7 +143,7 @@ class LoginActivity : BaseActivity() {
         LogUtil.info(TAG, "init")
         setKeyboardEnable(false)
         initRadioState()
-        binding.tvApi.text = ApiConfig.BaseUrl
+        binding.tvApi.text = ApiConfig.baseUrl
         //初始化保存密码按钮
         binding.savePasswordTv.setOnClickListener {
             setSavePasswordState()
@@ -163,11 +164,11 @@ class LoginActivity : BaseActivity() {
             }
 
             //缓存账号密码状态和内容
-            UserManager.isAutoLogin = isAutoLogin
-            UserManager.isSavePassWord = isSavePassword
+            UserManager.setAutoLogin(isAutoLogin)
+            UserManager.setSavePassWord(isSavePassword)
             if (isSavePassword) {
-                UserManager.account = account
-                UserManager.password = password
+                UserManager.setAccount(account)
+                UserManager.setPassword(password)
             }
 
             viewModel.login(LoginRequest(account, password))

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 /**
  * 小件扫描
  */
-@AndroidEntryPoint
-class SmallScanActivity : BaseActionBarActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class SmallScanActivity : Hilt_SmallScanActivity() {
 
     // 首次访问时填充布局并设置为内容视图
     private val binding by lazy(LazyThreadSafetyMode.NONE) {

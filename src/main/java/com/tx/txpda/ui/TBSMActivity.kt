@@ -20,7 +20,7 @@ import com.tx.txpda.widget.dialog.CommonDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseScanActivity::class)
 class TBSMActivity : Hilt_TBSMActivity() {
 
     /**

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui
 
+import com.seltavan.baselib.base.BaseActivity
+
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -9,7 +11,7 @@ import com.tx.txpda.databinding.ActivityVideoBinding
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.t70
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class VideoActivity : Hilt_VideoActivity() {
 
     companion object {

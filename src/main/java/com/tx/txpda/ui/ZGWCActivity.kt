@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 /**
  * 装柜完成
  */
-@AndroidEntryPoint
-class ZGWCActivity : BaseScanActivity(), CommonImageUploadView.OnUploadListener {
+@AndroidEntryPoint(BaseScanActivity::class)
+class ZGWCActivity : Hilt_ZGWCActivity(), CommonImageUploadView.OnUploadListener {
     companion object {
         const val TAG = "ZGWCActivity"
         const val finalStowageNoKey = "finalStowageNoKey"

@@ -4,8 +4,8 @@ import com.seltavan.baselib.ext.timeFormatDate
 import com.seltavan.baselib.ext.timeFormatMillis
 import com.seltavan.baselib.ext.timeFormatToDate
 import com.seltavan.baselib.utils.TraceUtils
-import unnamed.CoroutineLauncher
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -76,7 +76,7 @@ object LogFileManager {
         }
         return File(
             log,
-            crashName+"_"+ timeFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss:SSS")+"_Log.txt"
+            crashName+"_"+ System.currentTimeMillis().timeFormatDate("yyyy-MM-dd HH:mm:ss:SSS")+"_Log.txt"
         )
     }
 
@@ -92,7 +92,7 @@ object LogFileManager {
     /**
      * The default name is today's date, giving one "Event" + yyyyMMdd + ".txt" file per day.
      */
-    fun getEventFile(fileTimeName : String = timeFormatDate(System.currentTimeMillis(), format)): File? {
+    fun getEventFile(fileTimeName : String = System.currentTimeMillis().timeFormatDate(format)): File? {
         if (logPath == null) return null
         val eventFileName = eventName+fileTimeName+suffix
         // list() returns null when logPath is not a readable directory; the day's file is then
@@ -105,10 +105,10 @@ object LogFileManager {
         //删除7天前的log 可能会有一些问题
         if(files.size > saveMaxDay){
             try {
-                val currentTimeDay = timeFormatMillis(timeFormatToDate(System.currentTimeMillis(),true), format)
+                val currentTimeDay = System.currentTimeMillis().timeFormatToDate(true).timeFormatMillis(format)
                 val removeTimeLogs = ArrayList<String>()
                 files.forEach { fileName ->
-                    val fileNameTime = timeFormatMillis(fileName.replace(eventFileName,"",false).removeSuffix(suffix),format)
+                    val fileNameTime = fileName.replace(eventFileName,"",false).removeSuffix(suffix).timeFormatMillis(format)
                     // 1000*60*60*24*7 = 604,800,000 ms, which still fits in an Int.
                     if(currentTimeDay - fileNameTime > 1000*60*60*24*7) removeTimeLogs.add(fileName)
                 }
@@ -150,7 +150,7 @@ object LogFileManager {
     }
 
     fun zipFolder(): File? {
-        val dateName = "$zipName${timeFormatDate(System.currentTimeMillis(), format)}$zipSuffix"
+        val dateName = "$zipName${System.currentTimeMillis().timeFormatDate(format)}$zipSuffix"
         try {
             val zip = File(parentZipFilePath, dateName)
             // The zip is only created when missing. FileOutputStream truncates an existing file,
@@ -231,7 +231,7 @@ object LogFileManager {
      * other value deletes nothing.
      */
     suspend fun clearLog(isAll : Int = 0){
-        CoroutineLauncher.runInContext(DispatcherProvider.dispatcher()) {
+        withContext(Dispatchers.IO) {
             logPath?.also {log->
                 when(isAll){
                     0->{log.list()?.forEach {

@@ -52,7 +52,7 @@ interface MenuRepository {
     /**
      * Paged. page selects which slice of the detail list is returned.
      */
-    suspend fun todayOverviewList(overviewType: Int, overviewListType: Int, page: Int):Result<MutableList<OverviewDetailsResponse>>
+    suspend fun todayOverviewList(overviewType: Int, overviewListType: Int, page: Int):Result<List<OverviewDetailsResponse>>
 
     suspend fun getLabelOrder(billNo: String): Result<TBSMResponse>
 
@@ -78,7 +78,7 @@ interface MenuRepository {
     /**
      * 获取码包信息
      */
-    suspend fun getOrderInfoByServiceNoSub(serviceNoSub: String): Result<MutableList<ScanBindResponse>>
+    suspend fun getOrderInfoByServiceNoSub(serviceNoSub: String): Result<List<ScanBindResponse>>
 
     /**
      * 新增差错记录
@@ -94,7 +94,7 @@ interface MenuRepository {
      *
      * 获取操作记录
      */
-    suspend fun getOperationRecord(billNo: String): Result<MutableList<OrderRecodeResponse>>
+    suspend fun getOperationRecord(billNo: String): Result<List<OrderRecodeResponse>>
 
     /**
      *
@@ -121,7 +121,7 @@ interface MenuRepository {
     /**
      * Returns every tray for the bill, while getTrayByTrayNo targets a single one.
      */
-    suspend fun getTrayListByBillNo(billNo: String): Result<MutableList<TrayResponse>>
+    suspend fun getTrayListByBillNo(billNo: String): Result<List<TrayResponse>>
 
     /**
      * 获取复称码货记录
@@ -147,7 +147,7 @@ interface MenuRepository {
     suspend fun getMatchCustomerBillNo(billNo: String):Result<String>
 
     /**
-     * Returns a read-only List, unlike the MutableList results elsewhere.
+     * Returns a read-only List, like the other list results here.
      */
     suspend fun getOrderNodeByNo(billNo: String):Result<List<ZGBDResponse>>
 
@@ -171,11 +171,11 @@ interface MenuRepository {
     /**
      * trayType is passed through as given. getAirTrayByFinalStowageNo takes the same arguments.
      */
-    suspend fun getTrayByFinalStowageNo(finalStowageNo: String, trayType: Int):Result<MutableList<ZPCSMResponse>>
+    suspend fun getTrayByFinalStowageNo(finalStowageNo: String, trayType: Int):Result<List<ZPCSMResponse>>
 
     suspend fun scanLoading(request: ZPCSMRequest):Result<BaseBean<Any>>
 
-    suspend fun getScanLoadingTray(finalStowageNo: String): Result<MutableList<ZPCSMResponse>>
+    suspend fun getScanLoadingTray(finalStowageNo: String): Result<List<ZPCSMResponse>>
 
     /**
      * Takes a raw map instead of a request class, so key names and value types are not checked at
@@ -185,9 +185,9 @@ interface MenuRepository {
 
     suspend fun finishLoading(request: ZGWCRequest):Result<BaseBean<Any>>
 
-    suspend fun getAirTrayByFinalStowageNo(finalStowageNo: String, trayType: Int):Result<MutableList<ZPCSMResponse>>
+    suspend fun getAirTrayByFinalStowageNo(finalStowageNo: String, trayType: Int):Result<List<ZPCSMResponse>>
 
-    suspend fun getAirScanLoadingTray(finalStowageNo: String):Result<MutableList<ZPCSMResponse>>
+    suspend fun getAirScanLoadingTray(finalStowageNo: String):Result<List<ZPCSMResponse>>
 
     /**
      * Uses the same untyped map form as lowerTray, with the same lack of compile-time checking.
@@ -212,12 +212,12 @@ interface MenuRepository {
 
     suspend fun lightTouchAirScanLoading(finalStowageNo: String):Result<BaseBean<Any>>
 
-    suspend fun dropListGetData(dropListName: String, param1: String, fuzzyQuery:String):Result<MutableList<DropListResponse>>
+    suspend fun dropListGetData(dropListName: String, param1: String, fuzzyQuery:String):Result<List<DropListResponse>>
 
     /**
      * Paged by currentPage and pageSize. fuzzyQuery narrows the results within customNo.
      */
-    suspend fun dropListGetOrderData(customNo:String,fuzzyQuery: String,currentPage:Int,pageSize:Int):Result<MutableList<DropListResponse>>
+    suspend fun dropListGetOrderData(customNo:String,fuzzyQuery: String,currentPage:Int,pageSize:Int):Result<List<DropListResponse>>
 
     suspend fun pdaFinishAllot(transNo: String):Result<BaseBean<Any>>
     suspend fun orderLowerTray(billNo: String):Result<BaseBean<Any>>
@@ -232,9 +232,9 @@ interface MenuRepository {
 
     suspend fun saveAllotIn(request: ScanAllotInRequest):Result<BaseBean<Any>>
 
-    suspend fun getAllotDetailInfoByAllotNo(allotNo: String):Result<MutableList<DBRKResponse>>
+    suspend fun getAllotDetailInfoByAllotNo(allotNo: String):Result<List<DBRKResponse>>
 
-    suspend fun getAllotTrayInfoByAllotNo(allotNo: String):Result<MutableList<AllotResponse>>
+    suspend fun getAllotTrayInfoByAllotNo(allotNo: String):Result<List<AllotResponse>>
 
     suspend fun updateScanFinalStowage(request: ZPCSMRequest):Result<BaseBean<Any>>
 
@@ -259,11 +259,11 @@ interface MenuRepository {
         pageSize:Int,
         type:Int,
         lastPickNo:String
-    ):Result<MutableList<PickUpGoodsResponse>>
+    ):Result<List<PickUpGoodsResponse>>
 
     suspend fun addPickUpGoods(request: AddPickGoodsRequest):Result<BaseBean<Any>>
 
-    suspend fun scanTrayList(stowageNo: String): Result<MutableList<ScanTrayResponse>>
+    suspend fun scanTrayList(stowageNo: String): Result<List<ScanTrayResponse>>
 
     /**
      * One request type covers both UPS and FedEx scans.

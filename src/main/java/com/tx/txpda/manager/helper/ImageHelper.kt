@@ -17,11 +17,11 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Hashtable
-import unnamed.BarcodeFormat
-import unnamed.BitmapConverter
-import unnamed.EncodeHintType
-import unnamed.ErrorCorrectionLevel
-import unnamed.QRCodeWriter
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.journeyapps.barcodescanner.BarcodeEncoder
 
 object ImageHelper {
     private const val png = ".png"
@@ -136,7 +136,7 @@ object ImageHelper {
      */
     fun getImageZipFile(imagePath: String): File {
         //获取当前的时间戳,作为当前的file的名称
-        val file = "${UserManager.userNo}${System.currentTimeMillis()}${getEnd(imagePath)}"
+        val file = "${UserManager.getUserNo()}${System.currentTimeMillis()}${getEnd(imagePath)}"
 
         val parentFile = File(parentFileDir)
         if (!parentFile.exists()) {
@@ -167,7 +167,7 @@ object ImageHelper {
                 height,
                 hints
             )
-            return BitmapConverter().toBitmap(bitMatrix)
+            return BarcodeEncoder().createBitmap(bitMatrix)
         } catch (e: Exception) {
             LogUtil.error(TAG, "createQrCode: Error ->${e.message}")
             return null

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.branch
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -28,8 +30,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AllotActivity : BaseScanActivity<ActivityDbckFBinding>() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class AllotActivity : Hilt_AllotActivity() {
 
     companion object {
         //出库完成

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.branch
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Bundle
@@ -25,8 +27,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class FinalActivity : BaseScanActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class FinalActivity : Hilt_FinalActivity() {
 
     // Inflated on first access and set as the content view
     internal val binding: ActivityZpcsmFBinding by lazy(LazyThreadSafetyMode.NONE) {

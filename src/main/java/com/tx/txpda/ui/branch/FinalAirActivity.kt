@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.branch
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Bundle
@@ -27,8 +29,8 @@ import unnamed.CoroutineLauncher
 /**
  * 功能：尾端-航空
  */
-@AndroidEntryPoint
-class FinalAirActivity : BaseScanActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class FinalAirActivity : Hilt_FinalAirActivity() {
     /**
      * Any type other than billNoType is treated as a tray number.
      */

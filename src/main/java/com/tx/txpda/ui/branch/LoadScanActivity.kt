@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.branch
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -29,8 +31,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 //托盘扫描
-@AndroidEntryPoint
-class LoadScanActivity : BaseActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class LoadScanActivity : Hilt_LoadScanActivity() {
     companion object {
         /**
          * Type codes passed to goPermissionZxing and handed back to handleContentResult to tell a

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.branch
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Typeface
@@ -28,7 +30,7 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseScanActivity::class)
 class LoadScanAirActivity : Hilt_LoadScanAirActivity() {
 
     // 首次访问时 inflate 布局并设置为内容视图

@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
  * Lets the user pick up to selectMax images from the MediaStore. It returns their paths under
  * selectImageListKey, using the compressed copy wherever compression succeeded.
  */
-@AndroidEntryPoint
-class SelectImageActivity : BaseActivity(),
+@AndroidEntryPoint(BaseActivity::class)
+class SelectImageActivity : Hilt_SelectImageActivity(),
     SelectImageAdapter.OnItemSelectListener, CommonTitleView.OnTitleViewClickListener {
 
     // Inflates the layout and sets it as content view on first access

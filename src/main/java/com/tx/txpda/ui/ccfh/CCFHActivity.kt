@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.io.File
 
-@AndroidEntryPoint
-class CCFHActivity : BaseScanActivity(), CommonImageUploadView.OnUploadListener {
+@AndroidEntryPoint(BaseScanActivity::class)
+class CCFHActivity : Hilt_CCFHActivity(), CommonImageUploadView.OnUploadListener {
 
     /**
      * Inflating on first access also sets the content view, so the first use of binding attaches

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.dbck
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -27,8 +29,8 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 
 //调拨出库页面
-@AndroidEntryPoint
-class DBCKActivity : BaseScanActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class DBCKActivity : Hilt_DBCKActivity() {
 
     // 填充布局并设为页面内容
     private val binding by lazy(LazyThreadSafetyMode.NONE) {

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.dbck
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -21,8 +23,8 @@ import kotlinx.coroutines.launch
 /**
  *调拨出库 完成页
  */
-@AndroidEntryPoint
-class DBCKWCActivity : BaseActivity(), CommonImageUploadView.OnUploadListener {
+@AndroidEntryPoint(BaseScanActivity::class)
+class DBCKWCActivity : Hilt_DBCKWCActivity(), CommonImageUploadView.OnUploadListener {
     companion object{
         const val TAG = "DBCKWCActivity"
         const val allotNoKey = "allotNoKey"

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.dbck
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +18,7 @@ import com.seltavan.baselib.utils.decoration.Decoration
 import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNetWorkFragment::class)
 class DSMFragment : Hilt_DSMFragment() {
     private val binding: FragmentZpcDsmBinding by FragmentInflateBindingProperty(FragmentZpcDsmBinding::class.java)
     /**

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.dbck
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +18,7 @@ import com.seltavan.baselib.utils.decoration.Decoration
 import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNetWorkFragment::class)
 class YSMFragment : Hilt_YSMFragment() {
     /**
      * Uses the same layout binding as DSMFragment. The two classes differ only in TAG.

@@ -19,9 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DBRKActivity :
-    BaseScanActivity(),
+@AndroidEntryPoint(BaseScanActivity::class)
+class DBRKActivity : Hilt_DBRKActivity(),
     DBRKAdapter.OnItemVerifyClickListener {
     companion object {
         const val TAG = "DBRKActivity"

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.dbrk
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -21,7 +23,7 @@ import com.seltavan.baselib.helper.DoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseScanActivity::class)
 class VerifyActivity : Hilt_VerifyActivity(), VerifyAdapter.OnItemClickListener {
 
     // Inflates the layout and sets it as the content view on first access

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.lower
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -17,8 +19,8 @@ import com.seltavan.baselib.ext.setDrawable
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class LowerTrayActivity : BaseActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class LowerTrayActivity : Hilt_LowerTrayActivity() {
 
     // Inflates the layout on first access and sets it as the content view
     private val binding: ActivityLowerTrayBinding by lazy(LazyThreadSafetyMode.NONE) {

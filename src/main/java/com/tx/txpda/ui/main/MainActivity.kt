@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.main
 
+import com.seltavan.baselib.base.BaseNetWorkActivity
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -24,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity(), View.OnClickListener {
+@AndroidEntryPoint(BaseNetWorkActivity::class)
+class MainActivity : Hilt_MainActivity(), View.OnClickListener {
     companion object {
         const val TAG="MainActivity"
     }

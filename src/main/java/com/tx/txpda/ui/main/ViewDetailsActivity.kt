@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.main
 
+import com.seltavan.baselib.base.BaseActivity
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
@@ -11,8 +13,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
-@AndroidEntryPoint
-class ViewDetailsActivity : MultipleBaseActivity(), V3TabLayout.OnPageChangeListener {
+@AndroidEntryPoint(BaseActivity::class)
+class ViewDetailsActivity : Hilt_ViewDetailsActivity(), V3TabLayout.OnPageChangeListener {
     companion object {
         const val TAG = "ViewDetailsActivity"
 

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.main
 
+import com.seltavan.baselib.base.BaseNetWorkActivity
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -17,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 
-@AndroidEntryPoint
-class ViewFBADetailsActivity : BaseActivity<ActivityViewFbaDetailsBinding>() {
+@AndroidEntryPoint(BaseNetWorkActivity::class)
+class ViewFBADetailsActivity : Hilt_ViewFBADetailsActivity() {
     val binding: ActivityViewFbaDetailsBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
         // First access inflates the layout and sets it as the content view.
         ActivityViewFbaDetailsBinding.inflate(layoutInflater).also { setContentView(it.root) }

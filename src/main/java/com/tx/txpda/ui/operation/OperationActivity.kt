@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import com.seltavan.baselib.R as CommonR
 
-@AndroidEntryPoint
-class OperationActivity : BaseScanActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class OperationActivity : Hilt_OperationActivity() {
 
     companion object {
         const val TAG = "OperationActivity"

@@ -22,19 +22,20 @@ import com.tx.txpda.widget.upload.CommonImageUploadView
 import com.tx.txpda.widget.upload.UploadBean
 import com.tx.txpda.widget.upload.UploadState
 import com.seltavan.baselib.ext.getDp
+import com.seltavan.baselib.base.BaseNetWorkActivity
 import com.seltavan.baselib.helper.DoubleClickListener
 import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNetWorkActivity::class)
 /**
  * 操作保存活动
  * 负责处理操作保存的UI界面和逻辑
  */
 class OperationSaveActivity :
-    BaseActivity(),
+    Hilt_OperationSaveActivity(),
     CommonImageUploadView.OnUploadListener,
     CommonTitleView.OnTitleViewClickListener,
     OperationMarkAdapter.OnSelectChangeListener {

@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 /**
  * @describe：运单查询
  */
-@AndroidEntryPoint
-class OrderQueryActivity : BaseScanActivity(), V3TabLayout.OnPageChangeListener {
+@AndroidEntryPoint(BaseScanActivity::class)
+class OrderQueryActivity : Hilt_OrderQueryActivity(), V3TabLayout.OnPageChangeListener {
     // Inflated through the binding's static inflate method and set as the content view
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         // Calls the generated static inflate(LayoutInflater) by reflection; a missing method or a

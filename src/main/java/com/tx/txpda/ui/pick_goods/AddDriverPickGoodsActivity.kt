@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.pick_goods
 
+import com.seltavan.baselib.base.BaseNetWorkActivity
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,8 +34,8 @@ import java.io.File
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AddDriverPickGoodsActivity : BaseActivity(), CommonImageUploadView.OnUploadListener {
+@AndroidEntryPoint(BaseNetWorkActivity::class)
+class AddDriverPickGoodsActivity : Hilt_AddDriverPickGoodsActivity(), CommonImageUploadView.OnUploadListener {
 
     companion object {
         const val TAG = "AddDriverPickGoodsActivity"

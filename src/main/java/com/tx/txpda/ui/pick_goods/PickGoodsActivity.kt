@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.pick_goods
 
+import com.seltavan.baselib.base.BaseNetWorkActivity
+
 import android.content.Intent
 import android.os.Bundle
 
@@ -16,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlin.LazyThreadSafetyMode
 
-@AndroidEntryPoint
-class PickGoodsActivity : BaseActivity(), V3TabLayout.OnPageChangeListener {
+@AndroidEntryPoint(BaseNetWorkActivity::class)
+class PickGoodsActivity : Hilt_PickGoodsActivity(), V3TabLayout.OnPageChangeListener {
     companion object {
         const val TAG = "PickGoodsActivity"
         const val pickNoKey = "pickNoKey"

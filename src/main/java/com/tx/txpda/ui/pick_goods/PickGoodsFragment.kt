@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.pick_goods
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -27,8 +29,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PickGoodsFragment : BaseFragment(), PickGoodsAdapter.OnItemClickListener {
+@AndroidEntryPoint(BaseNetWorkFragment::class)
+class PickGoodsFragment : Hilt_PickGoodsFragment(), PickGoodsAdapter.OnItemClickListener {
 
     private val binding by FragmentInflateBindingProperty(FragmentPickGoodsBinding::class.java)
     private val viewModel by viewModels<MenuViewModel>()

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.pick_goods
 
+import com.seltavan.baselib.base.BaseNetWorkActivity
+
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -24,8 +26,8 @@ import kotlinx.coroutines.launch
 /**
  * 提货——提货确认
  */
-@AndroidEntryPoint
-class TakePickGoodsActivity: BaseActivity() {
+@AndroidEntryPoint(BaseNetWorkActivity::class)
+class TakePickGoodsActivity : Hilt_TakePickGoodsActivity() {
 
     companion object {
         const val TAG = "TakePickGoodsActivity"

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.qrst
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -20,8 +22,8 @@ import com.seltavan.baselib.ext.setDrawable
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class QSRTActivity : BaseActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class QSRTActivity : Hilt_QSRTActivity() {
 
 
 

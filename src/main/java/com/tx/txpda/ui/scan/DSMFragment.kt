@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.scan
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +17,8 @@ import com.seltavan.baselib.ext.FragmentInflateBindingProperty
 import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DSMFragment : BaseFragment<FragmentZpcDsmBinding>() {
+@AndroidEntryPoint(BaseNetWorkFragment::class)
+class DSMFragment : Hilt_DSMFragment() {
     private val binding : FragmentZpcDsmBinding by FragmentInflateBindingProperty(FragmentZpcDsmBinding::class.java)
 
     /**

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.scan
 
+import com.seltavan.baselib.base.BaseNetWorkActivity
+
 import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.KeyEvent
@@ -14,8 +16,8 @@ import com.seltavan.baselib.ext.setDrawable
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
-@AndroidEntryPoint
-class QrCodeActivity : BaseActivity<ActivityQrCodeBinding>() {
+@AndroidEntryPoint(BaseNetWorkActivity::class)
+class QrCodeActivity : Hilt_QrCodeActivity() {
     // Inflates the binding reflectively and sets it as the content view on first access
     private val binding : ActivityQrCodeBinding by lazy(LazyThreadSafetyMode.NONE) {
         val inflated = ActivityQrCodeBinding::class.java.getMethod("inflate", LayoutInflater::class.java)

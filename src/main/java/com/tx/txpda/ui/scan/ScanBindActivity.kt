@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.scan
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -25,8 +27,8 @@ import kotlinx.coroutines.launch
 /**
  * 扫描绑定
  */
-@AndroidEntryPoint
-class ScanBindActivity : BaseUIActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class ScanBindActivity : Hilt_ScanBindActivity() {
 
     //首次使用时加载布局并设置为内容视图
     private val binding: ActivityScanBindBinding by lazy(LazyThreadSafetyMode.NONE) {

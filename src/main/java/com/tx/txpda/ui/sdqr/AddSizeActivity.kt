@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.sdqr
 
+import com.seltavan.baselib.base.BaseActivity
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -21,8 +23,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AddSizeActivity : BaseActivity(),
+@AndroidEntryPoint(BaseActivity::class)
+class AddSizeActivity : Hilt_AddSizeActivity(),
     CommonTitleView.OnTitleViewClickListener {
 
     // 当前最多可添加的件数

@@ -27,8 +27,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SDQRActivity : BaseScanActivity(), SDQRAdapter.OnItemClickListener {
+@AndroidEntryPoint(BaseScanActivity::class)
+class SDQRActivity : Hilt_SDQRActivity(), SDQRAdapter.OnItemClickListener {
     companion object {
         const val TAG = "SDQRActivity"
         private const val maxContentSuffix = "已登记尺寸"

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.tray
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -26,8 +28,8 @@ import com.seltavan.baselib.helper.DoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class NormalLiftActivity : BaseScanActivity(), CommonTitleView.OnTitleViewClickListener {
+@AndroidEntryPoint(BaseScanActivity::class)
+class NormalLiftActivity : Hilt_NormalLiftActivity(), CommonTitleView.OnTitleViewClickListener {
 
     private var hasFinalStowage = false
     private var trayType = 0

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.tray
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -19,7 +21,7 @@ import com.seltavan.baselib.helper.DoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseScanActivity::class)
 class ReplaceTrayActivity : Hilt_ReplaceTrayActivity(), ReplaceTrayAdapter.OnItemClickListener {
     companion object {
         const val TAG = "ReplaceTrayActivity"

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.wybsh
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -29,7 +31,7 @@ import unnamed.CoroutineLauncher
 /**
  * 无运单登记
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseScanActivity::class)
 class NoOrderActivity : Hilt_NoOrderActivity(), NoOrderAdapter.OnItemClickListener,
     CommonImageUploadView.OnUploadListener {
 

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.zgbd_lh
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -22,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseScanActivity::class)
 class ZGBDLHActivity : Hilt_ZGBDLHActivity(), ZGBDLHAdapter.OnItemClickListener {
     companion object {
         /**

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.zgsm
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * 待扫码
  *
  */
-@AndroidEntryPoint
-class DSMFragment : BaseFragment() {
+@AndroidEntryPoint(BaseNetWorkFragment::class)
+class DSMFragment : Hilt_DSMFragment() {
 
     companion object {
         const val TAG = "DSMFragment"

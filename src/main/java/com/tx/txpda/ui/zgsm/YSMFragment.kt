@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.zgsm
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * 已扫码
  *
  */
-@AndroidEntryPoint
-class YSMFragment : BaseFragment() {
+@AndroidEntryPoint(BaseNetWorkFragment::class)
+class YSMFragment : Hilt_YSMFragment() {
 
     companion object {
         const val TAG = "YSMFragment"

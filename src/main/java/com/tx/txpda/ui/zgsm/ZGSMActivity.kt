@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.zgsm
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -26,8 +28,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ZGSMActivity : BaseZxingActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class ZGSMActivity : Hilt_ZGSMActivity() {
 
     /**
      * First access inflates the layout and sets it as the content view, so nothing may touch

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tx.txpda.bean.response.ZPCSMResponse
 import com.tx.txpda.databinding.FragmentZpcDsmBinding
-import com.seltavan.baselib.base.BaseVBFragment
+import com.seltavan.baselib.base.BaseNetWorkFragment
 import com.seltavan.baselib.ext.FragmentInflateBindingProperty
 import com.seltavan.baselib.utils.log.LogUtil
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint // 标记 Hilt 注入
-class DSMFragment : BaseVBFragment() {
+@AndroidEntryPoint(BaseNetWorkFragment::class) // 标记 Hilt 注入
+class DSMFragment : Hilt_DSMFragment() {
     companion object {
         const val TAG = "DSMFragment"
     }

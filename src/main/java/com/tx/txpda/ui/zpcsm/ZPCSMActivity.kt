@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.zpcsm
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -31,8 +33,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ZPCSMActivity : BaseActivity() {
+@AndroidEntryPoint(BaseScanActivity::class)
+class ZPCSMActivity : Hilt_ZPCSMActivity() {
 
     companion object {
         const val TAG = "ZPCSMActivity"

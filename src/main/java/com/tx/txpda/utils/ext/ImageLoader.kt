@@ -11,6 +11,14 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.request.transition.Transition
 import com.tx.txpda.R
 import com.tx.txpda.app.BaseApplication
@@ -18,25 +26,16 @@ import com.seltavan.baselib.ext.dp
 
 import java.io.File
 
-import unnamed.ah
-import unnamed.ch
-import unnamed.ej1
-import unnamed.ex
-import unnamed.fa
-import unnamed.jk1
-import unnamed.k01
-import unnamed.qb
-import unnamed.zn
 
 //该文件可处理图片相关问题
 /**
  * 加载 Bitmap
  */
 fun String?.asBitmap(onBitmapReady: (Bitmap) -> Unit = {}, onLoadCleared: () -> Unit = {}) {
-    Glide.t(BaseApplication.context)
-        .b()
+    Glide.with(BaseApplication.context)
+        .asBitmap()
         .load(this)
-        .w0(object : zn<Bitmap>() {
+        .into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {
 
             }
@@ -50,10 +49,10 @@ fun String?.asBitmap(onBitmapReady: (Bitmap) -> Unit = {}, onLoadCleared: () -> 
 }
 
 fun ImageView.getFileBitmap(file: File, context: Context = BaseApplication.context, onBitmapReady: (Bitmap) -> Unit = {}) {
-    Glide.t(context)
-        .b()
+    Glide.with(context)
+        .asBitmap()
         .load(file)
-        .w0(object : zn<Bitmap>() {
+        .into(object : CustomTarget<Bitmap>() {
         override fun onLoadCleared(placeholder: Drawable?) {
 
         }
@@ -70,62 +69,62 @@ fun ImageView.getFileBitmap(file: File, context: Context = BaseApplication.conte
 
 //获取图片
 fun ImageView.load(@DrawableRes @RawRes url: Int) {
-    Glide.t(BaseApplication.context)
+    Glide.with(BaseApplication.context)
         .load(url)
-        .v0(this)
+        .into(this)
 }
 
 /**
  * 将 Uri、资源ID、File  等加载为 Drawable
  */
 fun ImageView.loadAllType(url: Any) {
-    Glide.t(BaseApplication.context)
+    Glide.with(BaseApplication.context)
         .load(url)
-        .v0(this)
+        .into(this)
 }
 
 fun ImageView.loadBitmap(url: Bitmap,context: Context = BaseApplication.context) {
-    Glide.t(context)
+    Glide.with(context)
         .load(url)
-        .v0(this)
+        .into(this)
 }
 
 /**
  * 使用 Glide 的高斯模糊转换
  */
 fun ImageView.loadBlurTransformation(bitmap: Bitmap, radius: Int = 25) {
-    Glide.t(BaseApplication.context)
+    Glide.with(BaseApplication.context)
         .load(bitmap)
-        .a(ej1.m0(qb(radius)))
-        .g(ex.a)
-        .v0(this)
+        .apply(RequestOptions.bitmapTransform(BlurTransformation(radius)))
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .into(this)
 }
 
 fun ImageView.loadCircleFile(url: File, context: Context = BaseApplication.context,@DrawableRes  placeholder: Int = R.drawable.ic_default_head_circle ) {
-    Glide.t(context)
+    Glide.with(context)
         .load(url)
-        .d()
-        .V(placeholder)
-      .v0(this)
+        .circleCrop()
+        .placeholder(placeholder)
+      .into(this)
 }
 
 /**
  * Drawable 圆形
  */
 fun ImageView.loadCircleRes(@DrawableRes url: Int) {
-    Glide.t(BaseApplication.context)
+    Glide.with(BaseApplication.context)
         .load(url)
-        .d()
-        .v0(this)
+        .circleCrop()
+        .into(this)
 }
 
 /**
  * 加载  File  文件
  */
 fun ImageView.loadFile(url: File, context: Context = BaseApplication.context) {
-    Glide.t(context)
+    Glide.with(context)
         .load(url)
-        .v0(this)
+        .into(this)
 }
 
 /**
@@ -136,9 +135,9 @@ fun ImageView.loadNet(url: String?, context: Context = BaseApplication.context, 
     // Every "//" in the joined string collapses to "/", not only the one at the join: "img/" +
     // "/a.png" gives "img/a.png". A null url is appended as the text "null", so with an empty
     // baseUrl the request is for "null".
-    Glide.t(context)
+    Glide.with(context)
         .load((baseUrl + url).replace("//", "/"))
-        .v0(this)
+        .into(this)
 }
 
 /**
@@ -146,24 +145,22 @@ fun ImageView.loadNet(url: String?, context: Context = BaseApplication.context, 
  */
 @SuppressLint("CheckResult")
 fun ImageView.loadNetCenterCrop(url: String?,context: Context = BaseApplication.context) {
-    // also returns the same ej1 instance it was called on, so fa.h() runs only for its effect. Its
-    // result never enters the chain, which goes on from the options built so far.
-    Glide.t(context)
+    Glide.with(context)
         .load(url)
-        .a( ej1().g(ex.b).e0(true).also { fa.h() }.g0(k01(ah())))
-        .v0(this)
+        .apply( RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).transform(MultiTransformation(CenterCrop())))
+        .into(this)
 }
 
 
 fun ImageView.loadNetCircle(url: String?,@DrawableRes  placeholder: Int = R.drawable.ic_default_head, context: Context = BaseApplication.context, baseUrl: String = "") {
     // 默认图作为缩略图,在网络图片加载完成前显示
-    val   thumbnail =Glide.t(context).load(placeholder).d().V(placeholder);
+    val   thumbnail =Glide.with(context).load(placeholder).circleCrop().placeholder(placeholder);
     // A null url is appended as the text "null" after baseUrl, e.g. "" + null gives "null".
-    Glide.t(context)
+    Glide.with(context)
         .load( baseUrl + url)
-        .d()
-        .M0( thumbnail)
-        .v0(this)
+        .circleCrop()
+        .thumbnail( thumbnail)
+        .into(this)
 }
 
 /**
@@ -176,10 +173,10 @@ fun ImageView.loadNetRounded(
     defaultRound: Int = 10
 ) {
     // As in loadNetCircle, a null url becomes the text "null" after baseUrl.
-    Glide.t(context)
+    Glide.with(context)
         .load(baseUrl + url)
-        .a(ej1().g0(jk1(defaultRound.dp)))
-        .v0(this)
+        .apply(RequestOptions().transform(RoundedCorners(defaultRound.dp)))
+        .into(this)
 }
 
 @SuppressLint("CheckResult")
@@ -188,15 +185,14 @@ fun ImageView.loadNetRoundedCenterCrop(
     context: Context = BaseApplication.context,
     defaultRound: Int = 10
 ) {
-    Glide.t(context)
+    Glide.with(context)
         .load(url)
-        .a(
-            ej1()
-                .g(ex.b)
-                .also { fa.h() }
-                .g0(k01(ah(), jk1(defaultRound.dp)))
+        .apply(
+            RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(defaultRound.dp)))
         )
-        .v0(this)
+        .into(this)
 }
 
 /**
@@ -209,15 +205,14 @@ fun ImageView.loadNetRoundedCenterCrop(
     context: Context = BaseApplication.context,
     defaultRound: Int = 10
 ) {
-    Glide.t(context)
+    Glide.with(context)
         .load(url)
-        .a(
-            ej1()
-                .g(ex.b)
-                .also { fa.h() }
-                .g0(k01(ah(), jk1(defaultRound.dp)))
+        .apply(
+            RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(defaultRound.dp)))
         )
-        .v0(this)
+        .into(this)
 }
 
 /**
@@ -229,15 +224,14 @@ fun ImageView.loadNetRoundedCenterInside(
     context: Context = BaseApplication.context,
     defaultRound: Int = 10
 ) {
-    Glide.t(context)
+    Glide.with(context)
         .load(url)
-        .a(
-            ej1()
-                .g(ex.b)
-                .also { fa.h() }
-                .g0(k01(ch(), jk1(defaultRound.dp)))
+        .apply(
+            RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(MultiTransformation(CenterInside(), RoundedCorners(defaultRound.dp)))
         )
-        .v0(this)
+        .into(this)
 }
 
 /**
@@ -249,13 +243,13 @@ fun ImageView.loadRoundBitmap(
     @DrawableRes placeholder: Int = R.drawable.ic_default_head,
     defaultRound: Int = 10
 ) {
-    Glide.t(context)
+    Glide.with(context)
         .load(bitmap)
-        .a(ej1()
-            .V(placeholder)
-            .g0(jk1(defaultRound.dp))
+        .apply(RequestOptions()
+            .placeholder(placeholder)
+            .transform(RoundedCorners(defaultRound.dp))
         )
-        .v0(this)
+        .into(this)
 }
 
 /**
@@ -266,15 +260,14 @@ fun ImageView.loadRoundCenterCropFile(
     file: File,
     defaultRound: Int = 10
 ) {
-    Glide.t(BaseApplication.context)
+    Glide.with(BaseApplication.context)
         .load(file)
-        .a(
-            ej1()
-                .g(ex.b)
-                .also { fa.h() }
-                .g0(k01(ah(),  jk1(defaultRound.dp)))
+        .apply(
+            RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(MultiTransformation(CenterCrop(),  RoundedCorners(defaultRound.dp)))
         )
-        .v0(this)
+        .into(this)
 }
 
 /**
@@ -286,49 +279,49 @@ fun ImageView.loadRoundFile(
     @DrawableRes placeholder: Int? = R.drawable.ic_default_head,
     defaultRound: Int = 10
 ) {
-    val  options: ej1
+    val  options: RequestOptions
     // A null placeholder skips the V step and leaves only the rounding. Any other value is applied
     // before the rounding.
     if (placeholder == null) {
-           options =  ej1().g0(jk1(defaultRound.dp))
+           options =  RequestOptions().transform(RoundedCorners(defaultRound.dp))
     } else {
-        options = ej1()
-            .V(placeholder)
-            .g0(jk1(defaultRound.dp))
+        options = RequestOptions()
+            .placeholder(placeholder)
+            .transform(RoundedCorners(defaultRound.dp))
     }
-    Glide.t(context)
+    Glide.with(context)
         .load(file)
-        .a( options)
-        .v0(this)
+        .apply( options)
+        .into(this)
 }
 
 fun ImageView.loadTransformation(@DrawableRes @RawRes url: Int, radius: Int = 25) {
-    Glide.t(BaseApplication.context)
+    Glide.with(BaseApplication.context)
         .load(url)
-        .a(ej1.m0(qb(radius)))
-        .g(ex.a)
-        .v0(this)
+        .apply(RequestOptions.bitmapTransform(BlurTransformation(radius)))
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .into(this)
 }
 
 fun ImageView.loadUri(url: Uri, @DrawableRes placeholder: Int) {
-    Glide.t(BaseApplication.context)
+    Glide.with(BaseApplication.context)
         .load(url)
-        .V(placeholder)
-        .v0(this)
+        .placeholder(placeholder)
+        .into(this)
 }
 
 fun ImageView.loadUrl(url: String) {
-    Glide.t(BaseApplication.context)
+    Glide.with(BaseApplication.context)
         .load(url)
-        .v0(this)
+        .into(this)
 }
 
 fun ImageView.loadFile(file: File,context: Context = BaseApplication.context,@DrawableRes placeholder: Int = R.drawable.ic_default_head) {
     // 默认图作为缩略图,在文件图片加载完成前显示
-    val   thumbnail =Glide.t(context).load(placeholder).d().V(placeholder);
-    Glide.t(BaseApplication.context)
+    val   thumbnail =Glide.with(context).load(placeholder).circleCrop().placeholder(placeholder);
+    Glide.with(BaseApplication.context)
         .load(file)
-        .d()
-        .M0( thumbnail)
-        .v0(this)
+        .circleCrop()
+        .thumbnail( thumbnail)
+        .into(this)
 }

@@ -13,7 +13,7 @@ import java.io.File
 
 import javax.inject.Inject
 
-import unnamed.l01
+import okhttp3.MultipartBody
 
 class UpLoadRepositoryImpl @Inject constructor(
     @BodyOkHttpClient private val api: ApiService
@@ -22,7 +22,7 @@ class UpLoadRepositoryImpl @Inject constructor(
     override suspend fun upload(file: File, module: String): Result<UploadResponse> = baseResult {
         // The part is named "file" and keeps the local file's name. The module travels as a
         // separate argument.
-        val responseBody = l01.c.c.b("file", file.name, file.toFileRequestBody())
+        val responseBody = MultipartBody.Part.createFormData("file", file.name, file.toFileRequestBody())
         api.upload(responseBody, module)
     }
 
@@ -31,7 +31,7 @@ class UpLoadRepositoryImpl @Inject constructor(
      * Unlike upload, this uses otherResult and yields the whole BaseBean, not just its payload.
      */
     override suspend fun userLogUpload(file: File, logType: String): Result<BaseBean<Any>> = otherResult {
-        val responseBody = l01.c.c.b("file", file.name, file.toFileRequestBody())
+        val responseBody = MultipartBody.Part.createFormData("file", file.name, file.toFileRequestBody())
         api.userLogUpload(responseBody, logType)
     }
 

@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
  * class  : 复核入库
  *
  */
-@AndroidEntryPoint
-class ReviewInActivity : BaseScanActivity(), CommonImageUploadView.OnUploadListener {
+@AndroidEntryPoint(BaseScanActivity::class)
+class ReviewInActivity : Hilt_ReviewInActivity(), CommonImageUploadView.OnUploadListener {
 
     companion object {
         const val TAG = "ReviewInActivity"

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.ccfh.out
 
+import com.tx.txpda.ui.BaseScanActivity
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseScanActivity::class)
 class ReviewOutActivity : Hilt_ReviewOutActivity(), CommonImageUploadView.OnUploadListener {
 
     companion object {

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.main.fragment
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +20,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HomeNewFragment : BaseFragment() {
+@AndroidEntryPoint(BaseNetWorkFragment::class)
+class HomeNewFragment : Hilt_HomeNewFragment() {
 
     companion object{
         const val TAG = "HomeNewFragment"

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.main.fragment
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -26,8 +28,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MineFragment : BaseFragment() {
+@AndroidEntryPoint(BaseNetWorkFragment::class)
+class MineFragment : Hilt_MineFragment() {
     companion object {
         const val TAG = "MineFragment"
         /**

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.main.fragment
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,8 +31,8 @@ import kotlinx.coroutines.launch
 /**
  * 查看明细
  */
-@AndroidEntryPoint
-class ViewDetailsFragment : BaseFragment() {
+@AndroidEntryPoint(BaseNetWorkFragment::class)
+class ViewDetailsFragment : Hilt_ViewDetailsFragment() {
 
 
     companion object {

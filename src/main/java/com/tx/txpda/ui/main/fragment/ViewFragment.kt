@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.main.fragment
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -20,8 +22,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ViewFragment : BaseFragment() {
+@AndroidEntryPoint(BaseNetWorkFragment::class)
+class ViewFragment : Hilt_ViewFragment() {
 
     companion object {
         const val TAG = "ViewFragment"

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.main.fragment
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,8 +23,8 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ViewNewFragment : BaseFragment() {
+@AndroidEntryPoint(BaseNetWorkFragment::class)
+class ViewNewFragment : Hilt_ViewNewFragment() {
 
     companion object {
         const val TAG = "MineFragment"

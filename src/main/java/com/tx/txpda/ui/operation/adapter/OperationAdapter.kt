@@ -31,7 +31,7 @@ class OperationAdapter : BaseQuickAdapter<OrderSubVerify, BaseViewBindingHolder<
             // list.
             val adapter = OperationMenuAdapter()
             holder.viewBinding.rvList.let { rv ->
-                val decoration = Decoration.GridDecoration(3, 4.getDp)
+                val decoration = Decoration.GridDecoration(3, 4.getDp())
                 val layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
                 layoutManager.isItemPrefetchEnabled = true
                 rv.layoutManager = layoutManager

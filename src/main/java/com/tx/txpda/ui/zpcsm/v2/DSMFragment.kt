@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.zpcsm.v2
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Shows a list of FinalData entries. Count edits from any nested tray row are passed on to the
  * host activity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNetWorkFragment::class)
 class DSMFragment : Hilt_DSMFragment(), FinalAdapter.OnItemClickListener {
 
     companion object {

@@ -1,5 +1,7 @@
 package com.tx.txpda.ui.zpcsm.v2
 
+import com.seltavan.baselib.base.BaseNetWorkFragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Same screen logic as DSMFragment, and it reuses the FragmentZpcDsmBinding layout.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseNetWorkFragment::class)
 class YSMFragment : Hilt_YSMFragment(), FinalAdapter.OnItemClickListener {
 
     companion object {

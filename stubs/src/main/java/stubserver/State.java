@@ -1,0 +1,146 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Part of the stand-in for the app's backend (not served here). The server's data, in memory.
+ *
+ * It is seeded from a JSON document (stubserver/data.json on the classpath): one object whose
+ * members are named tables, each an array of row objects, e.g.
+ * {"users": [{"account": "admin", "password": "123456", "token": "...", "userNo": "...", ...}],
+ *  "orders": [...]}.
+ * Rows are kept as JsonObjects, so a new table or column needs only the data file and the handler
+ * that reads it. Handlers change rows in place; nothing is written back to the file.
+ *
+ * Sessions: each user's seeded "token" is a valid login from the start; every login adds a new
+ * token. A token maps to the user's "userNo".
+ *
+ * All methods lock this object; the server runs each handler holding the same lock.
+ */
+public class State {
+
+    public static final String USERS = "users";
+
+    private final JsonObject root;
+    private final Map<String, String> sessions = new HashMap<>();
+
+    public State(JsonObject root) {
+        this.root = root.deepCopy();
+        for (JsonObject user : rows(USERS)) {
+            String token = string(user, "token");
+            String userNo = string(user, "userNo");
+            if (token != null && !token.isEmpty() && userNo != null) {
+                sessions.put(token, userNo);
+            }
+        }
+    }
+
+    /** Reads a seed document from the classpath. */
+    public static State load(String resource) throws IOException {
+        InputStream stream = State.class.getClassLoader().getResourceAsStream(resource);
+        if (stream == null) {
+            throw new IOException("stub server data not found on the classpath: " + resource);
+        }
+        try (Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
+            JsonElement parsed = JsonParser.parseReader(reader);
+            if (!parsed.isJsonObject()) {
+                throw new IOException(resource + " must hold one JSON object of tables");
+            }
+            return new State(parsed.getAsJsonObject());
+        }
+    }
+
+    /** The whole document, live (changes show in later answers). */
+    public synchronized JsonObject root() {
+        return root;
+    }
+
+    /** The named table, live; an absent one is created empty. */
+    public synchronized JsonArray table(String name) {
+        JsonElement table = root.get(name);
+        if (table == null || !table.isJsonArray()) {
+            JsonArray created = new JsonArray();
+            root.add(name, created);
+            return created;
+        }
+        return table.getAsJsonArray();
+    }
+
+    /** The object rows of the named table, live. */
+    public synchronized List<JsonObject> rows(String table) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonElement row : table(table)) {
+            if (row.isJsonObject()) {
+                result.add(row.getAsJsonObject());
+            }
+        }
+        return result;
+    }
+
+    /** The first row whose field, as text, equals value; null if none. */
+    public synchronized JsonObject find(String table, String field, String value) {
+        List<JsonObject> found = findAll(table, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Every row whose field, as text, equals value. */
+    public synchronized List<JsonObject> findAll(String table, String field, String value) {
+        List<JsonObject> result = new ArrayList<>();
+        if (value == null) {
+            return result;
+        }
+        for (JsonObject row : rows(table)) {
+            if (value.equals(string(row, field))) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /** Opens a session for the user and returns its new token. */
+    public synchronized String newSession(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, string(user, "userNo"));
+        return token;
+    }
+
+    /** The user the token belongs to, or null. */
+    public synchronized JsonObject userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        return find(USERS, "userNo", sessions.get(token));
+    }
+
+    /** The user the token belongs to; a missing or unknown token fails with code 401. */
+    public synchronized JsonObject requireUser(String token) throws Fail {
+        JsonObject user = userByToken(token);
+        if (user == null) {
+            throw new Fail(StubServer.UNAUTHORIZED, "未授权登录，请重新登录");
+        }
+        return user;
+    }
+
+    /** A member as text (numbers and booleans too), or null when absent, JSON null or not a value. */
+    public static String string(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        if (value == null || !value.isJsonPrimitive()) {
+            return null;
+        }
+        return value.getAsString();
+    }
+}

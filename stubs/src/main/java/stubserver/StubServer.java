@@ -1,0 +1,175 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Stand-in for the app's backend (config/ApiConfig.kt names only production and private-network
+ * hosts, none of which is reachable here): a small HTTP server on 127.0.0.1 that answers the
+ * app's API (network/ApiService.kt) from in-memory data seeded from stubserver/data.json.
+ *
+ * Every answer has HTTP status 200 and a BaseBean body (bean/BaseBean.kt):
+ * {"code": 200, "message": "success", "data": ..., "trackId": "..."} on success, or the same with
+ * an error code, a message and null data. The app's Retrofit calls decode only 2xx bodies and
+ * judge the outcome by "code" (200 = success; 401 makes TokenInterceptor log the user out).
+ * Codes used: 200, 400 (bad request), 401 (no or unknown token), 404 (path not served),
+ * 405 (wrong method), 500 (refused, e.g. wrong password, or a handler error).
+ *
+ * Endpoints: a registry of path → {@link Handler}. To add one, register it in an *Endpoints class
+ * (see {@link AuthEndpoints}) that the constructor calls, or at run time with {@link #register}.
+ *
+ * Use: {@code StubServer server = StubServer.start(); String url = server.baseUrl(); ...;
+ * server.stop();}
+ */
+public class StubServer {
+
+    public static final int OK = 200;
+    public static final int BAD_REQUEST = 400;
+    public static final int UNAUTHORIZED = 401;
+    public static final int NOT_FOUND = 404;
+    public static final int METHOD_NOT_ALLOWED = 405;
+    public static final int ERROR = 500;
+
+    /** The seed data on the classpath. */
+    public static final String DATA = "stubserver/data.json";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final State state;
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public StubServer(State state) {
+        this.state = state;
+        AuthEndpoints.register(this);
+    }
+
+    /** Starts a server on 127.0.0.1 with a free port, seeded from {@link #DATA}. */
+    public static StubServer start() throws IOException {
+        StubServer stubServer = new StubServer(State.load(DATA));
+        stubServer.listen();
+        return stubServer;
+    }
+
+    private void listen() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable runnable) {
+                Thread thread = new Thread(runnable, "stub-server");
+                thread.setDaemon(true);
+                return thread;
+            }
+        });
+        server.setExecutor(executor);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                answer(exchange);
+            }
+        });
+        server.start();
+    }
+
+    /** "http://127.0.0.1:PORT", no trailing slash: the app appends paths that start with "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+    }
+
+    public State state() {
+        return state;
+    }
+
+    /** Serves path with handler, replacing any handler it had. */
+    public void register(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    public Map<String, Handler> handlers() {
+        return handlers;
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        byte[] requestBody;
+        try (InputStream in = exchange.getRequestBody()) {
+            requestBody = in.readAllBytes();
+        }
+        String path = exchange.getRequestURI().getPath();
+        JsonObject bean = new JsonObject();
+        try {
+            Handler handler = handlers.get(path);
+            if (handler == null) {
+                throw new Fail(NOT_FOUND, "接口不存在: " + path);
+            }
+            Request request = new Request(exchange.getRequestMethod(), path,
+                    exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), requestBody);
+            Object data;
+            synchronized (state) {
+                data = handler.handle(request);
+            }
+            bean.addProperty("code", OK);
+            bean.addProperty("message", "success");
+            bean.add("data", GSON.toJsonTree(data));
+        } catch (Fail fail) {
+            bean.addProperty("code", fail.code());
+            bean.addProperty("message", fail.getMessage());
+            bean.add("data", null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            bean.addProperty("code", ERROR);
+            bean.addProperty("message", "服务器内部错误: " + e);
+            bean.add("data", null);
+        }
+        bean.addProperty("trackId", UUID.randomUUID().toString().replace("-", ""));
+
+        byte[] response = GSON.toJson(bean).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, response.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(response);
+        }
+    }
+
+    /** Starts a server and prints its base URL; runs until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        final StubServer stubServer = start();
+        Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+            @Override
+            public void run() {
+                stubServer.stop();
+            }
+        }));
+        System.out.println(stubServer.baseUrl());
+        new CountDownLatch(1).await();
+    }
+}
