@@ -34,9 +34,19 @@ import java.util.UUID;
 public class State {
 
     public static final String USERS = "users";
+    /** Waybills with one status field per overview tile (see OverviewEndpoints). */
+    public static final String ORDERS = "orders";
+    /** App releases (see VersionEndpoints). */
+    public static final String VERSIONS = "versions";
+    /** Uploaded attachments (see FileEndpoints); their bytes are kept with {@link #putBlob}. */
+    public static final String FILES = "files";
+    /** Uploaded diagnostic logs (see LogEndpoints); their bytes are kept with {@link #putBlob}. */
+    public static final String LOGS = "logs";
 
     private final JsonObject root;
     private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, byte[]> blobs = new HashMap<>();
+    private int lastId;
 
     public State(JsonObject root) {
         this.root = root.deepCopy();
@@ -80,6 +90,11 @@ public class State {
         return table.getAsJsonArray();
     }
 
+    /** Appends a row to the named table (e.g. a test adding a newer version); later answers see it. */
+    public synchronized void addRow(String table, JsonObject row) {
+        table(table).add(row);
+    }
+
     /** The object rows of the named table, live. */
     public synchronized List<JsonObject> rows(String table) {
         List<JsonObject> result = new ArrayList<>();
@@ -111,6 +126,22 @@ public class State {
         return result;
     }
 
+    /** A new id, unique in this state: prefix + 5 digits, e.g. "F00001". */
+    public synchronized String newId(String prefix) {
+        lastId++;
+        return String.format("%s%05d", prefix, lastId);
+    }
+
+    /** Keeps uploaded bytes in memory under id (rows refer to them by that id). */
+    public synchronized void putBlob(String id, byte[] bytes) {
+        blobs.put(id, bytes);
+    }
+
+    /** The bytes kept under id, or null. */
+    public synchronized byte[] blob(String id) {
+        return blobs.get(id);
+    }
+
     /** Opens a session for the user and returns its new token. */
     public synchronized String newSession(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -133,6 +164,19 @@ public class State {
             throw new Fail(StubServer.UNAUTHORIZED, "未授权登录，请重新登录");
         }
         return user;
+    }
+
+    /** A member as an int (a number or numeric text), or fallback when absent or not a whole number. */
+    public static int integer(JsonObject row, String field, int fallback) {
+        String value = string(row, field);
+        if (value == null) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     /** A member as text (numbers and booleans too), or null when absent, JSON null or not a value. */

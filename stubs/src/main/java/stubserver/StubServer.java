@@ -35,6 +35,9 @@ import java.util.concurrent.ThreadFactory;
  *
  * Endpoints: a registry of path → {@link Handler}. To add one, register it in an *Endpoints class
  * (see {@link AuthEndpoints}) that the constructor calls, or at run time with {@link #register}.
+ * A path registered with a trailing "/" also serves every path below it (used for the uploaded
+ * files under "/files/"). A handler that returns a {@link Raw} sends those bytes as they are,
+ * without a BaseBean.
  *
  * Use: {@code StubServer server = StubServer.start(); String url = server.baseUrl(); ...;
  * server.stop();}
@@ -61,6 +64,10 @@ public class StubServer {
     public StubServer(State state) {
         this.state = state;
         AuthEndpoints.register(this);
+        OverviewEndpoints.register(this);
+        VersionEndpoints.register(this);
+        FileEndpoints.register(this);
+        LogEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port, seeded from {@link #DATA}. */
@@ -106,6 +113,18 @@ public class StubServer {
         }
     }
 
+    /**
+     * "http://host:port" as the client addressed this server (the request's Host header), for
+     * URLs put into answers; {@link #baseUrl()} when the request has no Host header.
+     */
+    public String urlBase(Request request) {
+        String host = request.header("Host");
+        if (host != null && !host.isEmpty()) {
+            return "http://" + host;
+        }
+        return server == null ? "" : baseUrl();
+    }
+
     public State state() {
         return state;
     }
@@ -127,7 +146,7 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         JsonObject bean = new JsonObject();
         try {
-            Handler handler = handlers.get(path);
+            Handler handler = handler(path);
             if (handler == null) {
                 throw new Fail(NOT_FOUND, "接口不存在: " + path);
             }
@@ -136,6 +155,10 @@ public class StubServer {
             Object data;
             synchronized (state) {
                 data = handler.handle(request);
+            }
+            if (data instanceof Raw) {
+                send(exchange, ((Raw) data).contentType, ((Raw) data).bytes);
+                return;
             }
             bean.addProperty("code", OK);
             bean.addProperty("message", "success");
@@ -152,11 +175,42 @@ public class StubServer {
         }
         bean.addProperty("trackId", UUID.randomUUID().toString().replace("-", ""));
 
-        byte[] response = GSON.toJson(bean).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, response.length);
+        send(exchange, "application/json; charset=utf-8", GSON.toJson(bean).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The handler registered for path, else the one of the longest registered "…/" prefix. */
+    private Handler handler(String path) {
+        Handler handler = handlers.get(path);
+        if (handler != null) {
+            return handler;
+        }
+        String best = null;
+        for (String key : handlers.keySet()) {
+            if (key.endsWith("/") && path.startsWith(key) && path.length() > key.length()
+                    && (best == null || key.length() > best.length())) {
+                best = key;
+            }
+        }
+        return best == null ? null : handlers.get(best);
+    }
+
+    private static void send(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(response);
+            out.write(body);
+        }
+    }
+
+    /** A handler's answer sent as it is (HTTP 200 with this content type), not as a BaseBean. */
+    public static final class Raw {
+
+        final String contentType;
+        final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 
