@@ -42,6 +42,26 @@ public class State {
     public static final String FILES = "files";
     /** Uploaded diagnostic logs (see LogEndpoints); their bytes are kept with {@link #putBlob}. */
     public static final String LOGS = "logs";
+    /** Sub-orders (pieces / boxes) of a waybill: billNoSub, billNo, FBA box no., sizes, bound number. */
+    public static final String ORDER_SUBS = "orderSubs";
+    /** Inspection records of sub-orders (see InspectionEndpoints). */
+    public static final String ORDER_SUB_VERIFIES = "orderSubVerifies";
+    /** Known tray (pallet) numbers. */
+    public static final String TRAYS = "trays";
+    /** Which waybill is on which tray (see TrayEndpoints). */
+    public static final String TRAY_DETAILS = "trayDetails";
+    /** Final stowages (终配舱) that waybills belong to (orders.finalStowageNo). */
+    public static final String FINAL_STOWAGES = "finalStowages";
+    /** Operation log per waybill, written by every warehouse post (see OrderQueryEndpoints). */
+    public static final String OPERATION_RECORDS = "operationRecords";
+    /** Manual arrival lines with sizes (see ScanComeEndpoints). */
+    public static final String SCAN_COMES = "scanComes";
+    /** No-waybill goods registrations (see NoOrderEndpoints). */
+    public static final String NO_ORDERS = "noOrders";
+    /** Size rechecks, outbound and inbound (see SizeCheckEndpoints). */
+    public static final String SIZE_RECHECKS = "sizeRechecks";
+    /** Rows of the drop-down lists (see DropListEndpoints). */
+    public static final String DROP_LISTS = "dropLists";
 
     private final JsonObject root;
     private final Map<String, String> sessions = new HashMap<>();
@@ -93,6 +113,18 @@ public class State {
     /** Appends a row to the named table (e.g. a test adding a newer version); later answers see it. */
     public synchronized void addRow(String table, JsonObject row) {
         table(table).add(row);
+    }
+
+    /** Removes this very row (compared by identity, not by content) from the named table. */
+    public synchronized boolean removeRow(String table, JsonObject row) {
+        JsonArray rows = table(table);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) == row) {
+                rows.remove(i);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The object rows of the named table, live. */

@@ -37,7 +37,8 @@ import java.util.concurrent.ThreadFactory;
  * (see {@link AuthEndpoints}) that the constructor calls, or at run time with {@link #register}.
  * A path registered with a trailing "/" also serves every path below it (used for the uploaded
  * files under "/files/"). A handler that returns a {@link Raw} sends those bytes as they are,
- * without a BaseBean.
+ * without a BaseBean; one that returns an {@link Answer} sets the BaseBean's code and message itself
+ * (e.g. code 200 with a question instead of "success", or 201).
  *
  * Use: {@code StubServer server = StubServer.start(); String url = server.baseUrl(); ...;
  * server.stop();}
@@ -68,6 +69,14 @@ public class StubServer {
         VersionEndpoints.register(this);
         FileEndpoints.register(this);
         LogEndpoints.register(this);
+        DropListEndpoints.register(this);
+        OrderQueryEndpoints.register(this);
+        TrayEndpoints.register(this);
+        NoOrderEndpoints.register(this);
+        ScanComeEndpoints.register(this);
+        InspectionEndpoints.register(this);
+        LabelEndpoints.register(this);
+        SizeCheckEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port, seeded from {@link #DATA}. */
@@ -160,9 +169,10 @@ public class StubServer {
                 send(exchange, ((Raw) data).contentType, ((Raw) data).bytes);
                 return;
             }
-            bean.addProperty("code", OK);
-            bean.addProperty("message", "success");
-            bean.add("data", GSON.toJsonTree(data));
+            Answer answer = data instanceof Answer ? (Answer) data : new Answer(OK, "success", data);
+            bean.addProperty("code", answer.code);
+            bean.addProperty("message", answer.message);
+            bean.add("data", GSON.toJsonTree(answer.data));
         } catch (Fail fail) {
             bean.addProperty("code", fail.code());
             bean.addProperty("message", fail.getMessage());
@@ -211,6 +221,24 @@ public class StubServer {
         public Raw(String contentType, byte[] bytes) {
             this.contentType = contentType;
             this.bytes = bytes;
+        }
+    }
+
+    /**
+     * A handler's answer with its own code and message instead of 200 / "success": for the answers
+     * the app treats as "ask the user, then send again" (e.g. J23 code 200 with a question as the
+     * message, J24 code 201). Errors still throw {@link Fail}.
+     */
+    public static final class Answer {
+
+        final int code;
+        final String message;
+        final Object data;
+
+        public Answer(int code, String message, Object data) {
+            this.code = code;
+            this.message = message;
+            this.data = data;
         }
     }
 
