@@ -17,11 +17,19 @@ import java.util.Locale;
  *   and, when fuzzyQuery is not empty, whose label or value contains it (ignoring case); table
  *   order; [] when nothing matches. No dropListName, or a name no row has, fails with 400.
  *   Seeded: getSalesman (J20), getCompanyList (J21), getDictList + PACKAGE_UNIT (J21),
- *   getDictList + INSPECTION_MARK (J22).
+ *   getDictList + INSPECTION_MARK (J22), getCarNoList (J41; value1 = the car's driver userNo),
+ *   getCustomerList (J43; value1/value2 = salesman name/phone), getDictList + ADDRESS_AREA,
+ *   getCompanyListByHeadCompany, getCustomerAddressList + customerNo (value1 area, value2 contact,
+ *   value3 phone; J43's save adds entries). The other query parameters (param2, currentPage,
+ *   pageSize) are ignored for these lists.
+ * - dropListName=getOrderList (J43 SelectOrderDialog, with param2, currentPage, pageSize) is not
+ *   read from rows but computed from the waybills: see PickGoodsEndpoints.orderList.
  */
 final class DropListEndpoints {
 
     static final String GET_DATA = "/system/dropList/getData";
+    /** Computed from the waybills, not from rows (J43, see PickGoodsEndpoints.orderList). */
+    static final String ORDER_LIST = "getOrderList";
 
     private DropListEndpoints() {
     }
@@ -33,6 +41,9 @@ final class DropListEndpoints {
             request.requireMethod("GET");
             state.requireUser(request.token());
             String name = request.requireQuery("dropListName");
+            if (ORDER_LIST.equals(name)) {
+                return PickGoodsEndpoints.orderList(state, request);
+            }
             List<JsonObject> rows = state.findAll(State.DROP_LISTS, "dropListName", name);
             if (rows.isEmpty()) {
                 throw new Fail(StubServer.BAD_REQUEST, "未知的下拉列表: " + name);

@@ -50,7 +50,7 @@ public class State {
     public static final String TRAYS = "trays";
     /** Which waybill is on which tray (see TrayEndpoints). */
     public static final String TRAY_DETAILS = "trayDetails";
-    /** Final stowages (终配舱) that waybills belong to (orders.finalStowageNo). */
+    /** Final stowages (终配舱 / 装柜单) that waybills belong to (orders.finalStowageNo; see Stowage). */
     public static final String FINAL_STOWAGES = "finalStowages";
     /** Operation log per waybill, written by every warehouse post (see OrderQueryEndpoints). */
     public static final String OPERATION_RECORDS = "operationRecords";
@@ -62,6 +62,14 @@ public class State {
     public static final String SIZE_RECHECKS = "sizeRechecks";
     /** Rows of the drop-down lists (see DropListEndpoints). */
     public static final String DROP_LISTS = "dropLists";
+    /** Transfer orders (调拨单): allotNo, status 待出库 / 已出库 / 已入库 (see AllotEndpoints). */
+    public static final String ALLOTS = "allots";
+    /** Lines of a transfer order: guid, allotDetailNo, its waybills (see AllotEndpoints). */
+    public static final String ALLOT_DETAILS = "allotDetails";
+    /** Trays received for a transfer line, with piece count and goods area (see AllotInEndpoints). */
+    public static final String ALLOT_IN_TRAYS = "allotInTrays";
+    /** Driver pick-up orders (提货单, see PickGoodsEndpoints). */
+    public static final String PICK_GOODS = "pickGoods";
 
     private final JsonObject root;
     private final Map<String, String> sessions = new HashMap<>();

@@ -77,6 +77,13 @@ public class StubServer {
         InspectionEndpoints.register(this);
         LabelEndpoints.register(this);
         SizeCheckEndpoints.register(this);
+        FinalStowageEndpoints.register(this);
+        LoadingEndpoints.register(this);
+        ContainerEndpoints.register(this);
+        SmallCargoEndpoints.register(this);
+        AllotEndpoints.register(this);
+        AllotInEndpoints.register(this);
+        PickGoodsEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port, seeded from {@link #DATA}. */

@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * Part of the stand-in for the app's backend (not served here). Helpers shared by the warehouse
- * endpoints (jobs J15–J27): finding waybills ("orders"), sub-orders, trays and drop-list entries,
- * reading request fields, and writing the operation log.
+ * endpoints (jobs J15–J43): finding waybills ("orders"), sub-orders, trays and drop-list entries,
+ * reading request fields (texts, whole numbers, paging), and writing the operation log. The
+ * final-stowage model of J28–J37 is in Stowage.
  *
  * Error codes: a missing or malformed field fails with 400; an unknown number or an operation the
  * data does not allow fails with 500 (the app shows the message; J24's view model treats only 500
@@ -218,6 +219,70 @@ final class Warehouse {
             }
         }
         return count;
+    }
+
+    /**
+     * A non-empty array of non-empty strings in the body (trimmed, repeats dropped, order kept);
+     * 400 with emptyMessage when absent or empty, 400 for an item that is not a non-empty string.
+     */
+    static List<String> texts(JsonObject body, String field, String emptyMessage) throws Fail {
+        JsonElement list = body.get(field);
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            throw new Fail(StubServer.BAD_REQUEST, emptyMessage);
+        }
+        List<String> result = new ArrayList<>();
+        for (JsonElement element : list.getAsJsonArray()) {
+            String value = element.isJsonPrimitive() ? element.getAsString().trim() : "";
+            if (value.isEmpty()) {
+                throw new Fail(StubServer.BAD_REQUEST, "列表项应为非空文本: " + field);
+            }
+            if (!result.contains(value)) {
+                result.add(value);
+            }
+        }
+        return result;
+    }
+
+    /** A whole number (number or numeric text) not below min; 400 otherwise. */
+    static int whole(String value, String field, int min) throws Fail {
+        if (value != null) {
+            try {
+                int number = Integer.parseInt(value.trim());
+                if (number >= min) {
+                    return number;
+                }
+            } catch (NumberFormatException e) {
+                // answered below
+            }
+        }
+        throw new Fail(StubServer.BAD_REQUEST, "参数应为不小于" + min + "的整数: " + field + "=" + value);
+    }
+
+    /** A number (number or numeric text) above 0, as trimmed text; 400 otherwise. */
+    static String positive(JsonObject body, String field) throws Fail {
+        String value = State.string(body, field);
+        try {
+            if (value != null && Double.parseDouble(value.trim()) > 0) {
+                return value.trim();
+            }
+        } catch (NumberFormatException e) {
+            // answered below
+        }
+        throw new Fail(StubServer.BAD_REQUEST, "参数应为大于0的数字: " + field + "=" + value);
+    }
+
+    /** A query parameter that must be a whole number of at least 1 (paging); 400 otherwise. */
+    static int pageNumber(Request request, String name) throws Fail {
+        return whole(request.requireQuery(name), name, 1);
+    }
+
+    /** Rows from..from+size of the list (page numbers from 1); past the end: empty. */
+    static <T> List<T> page(List<T> list, int currentPage, int pageSize) {
+        long from = (long) (currentPage - 1) * pageSize;
+        if (from >= list.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(list.subList((int) from, (int) Math.min(list.size(), from + pageSize)));
     }
 
     static <T> List<T> reversed(List<T> list) {
