@@ -35,7 +35,11 @@ class CommonEditTextView : FrameLayout {
     private var contentStart = "扫描或输入"
     private var contentInputStart = "输入"
 
-    var onViewListener: OnViewListener? = null
+    private var onViewListener: OnViewListener? = null
+
+    fun setOnViewListener(listener: OnViewListener?) {
+        onViewListener = listener
+    }
 
     var contentTitle: String = ""
     private var isEdit: Boolean = true
@@ -188,6 +192,13 @@ class CommonEditTextView : FrameLayout {
             }
         }, 300)
     }
+
+    /**
+     * Property form of getText()/setText(); both forms are used by callers.
+     */
+    var text: String
+        @JvmName("text") get() = getText()
+        @JvmName("text") set(value) = setText(value)
 
     fun getText(): String {
         return if (isEdit) {

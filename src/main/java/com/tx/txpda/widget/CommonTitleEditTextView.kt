@@ -196,7 +196,7 @@ class CommonTitleEditTextView @JvmOverloads constructor(
      * 如果是数字6.可以变为6
      * 如果是数字.6.可以变为0.6
      */
-    fun getContent(isFormate: Boolean = false): String {
+    fun getContent(isFilterUnit: Boolean = false): String {
         var content = when (contentType) {
             EDIT -> {
                 binding.edit.text.toString()
@@ -212,7 +212,7 @@ class CommonTitleEditTextView @JvmOverloads constructor(
         }
 
         // 是否格式化
-        if (isFormate && !content.isNullOrEmpty() && content.contains(".")) {
+        if (isFilterUnit && !content.isNullOrEmpty() && content.contains(".")) {
             // Examples: ".6" becomes "0.6", "6." becomes "6", and "." becomes "0." and then "0".
             if (content.first() == '.') {
                 // 如果是 . 开头的，在前面添0

@@ -20,7 +20,11 @@ import com.seltavan.baselib.helper.ActivityStackManager
  */
 class CommonTitleView : RelativeLayout {
     private lateinit var commonTitleViewBinding: CommonTitleViewBinding
-    var onTitleViewClickListener: OnTitleViewClickListener? = null
+    private var onTitleViewClickListener: OnTitleViewClickListener? = null
+
+    fun setOnTitleViewClickListener(listener: OnTitleViewClickListener?) {
+        onTitleViewClickListener = listener
+    }
     private var tvTitle: String = ""
     private var rightOptionType: Int = -1
     private var rightTitle: String = ""

@@ -35,8 +35,8 @@ class V3TabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private val marginHorizontal = 12.getDp()
     private val indicatorRadius = 14.getDp()
-    private var selectTextColor = color(R.color.appColor)
-    private var unSelectTextColor = color(R.color.color_7A7A7A)
+    private var selectTextColor = R.color.appColor.color()
+    private var unSelectTextColor = R.color.color_7A7A7A.color()
     private var selectTextSize = 16f.getSp()
     private var unSelectTextSize = 14f.getSp()
     private var tabIndicator = R.drawable.shape_tab_indicator_v3

@@ -58,8 +58,7 @@ class CustomViewfinderView(context: Context?, attrs: AttributeSet?) :
             )
 
             // 绘制中间的线
-            val bitmap = bitmap(
-                R.mipmap.ic_scan_line,
+            val bitmap = R.mipmap.ic_scan_line.bitmap(
                 ScreenUtils.getScreenWidth(),
                 getDp(142)
             )

@@ -75,7 +75,7 @@ object CommonBottomDialog {
                     }
                     // An empty menuList shows the empty layout instead of a blank sheet.
                     this@Builder.adapter.setEmptyViewLayout(context, com.seltavan.baselib.R.layout.layout_empty)
-                    this@Builder.adapter.setEmptyViewEnable(true)
+                    this@Builder.adapter.isEmptyViewEnable = true
                     this.adapter=this@Builder.adapter
                 }
                 adapter.submitList(menuList)

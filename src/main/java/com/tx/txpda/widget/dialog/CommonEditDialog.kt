@@ -46,7 +46,7 @@ object CommonEditDialog {
         title: String,
         hint: String,
         content: String = "",
-        ok: String = string(R.string.ok),
+        ok: String = R.string.ok.string(),
         onClickListener: OnClickListener
     ) {
         // Only one edit dialog is kept at a time. A dialog still held is dismissed before the new

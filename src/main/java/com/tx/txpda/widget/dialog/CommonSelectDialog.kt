@@ -74,7 +74,7 @@ object CommonSelectDialog {
                 // The dialog closes before the callback receives the current selection.
                 onItemClickListener.onItemClick(selectContent)
             }
-            binding.datePickerView.data = dataList
+            binding.datePickerView.setData(dataList)
             // A default that is empty or not in dataList leaves the middle item as the selection,
             // and the picker is not moved.
             if (default.isNotEmpty()) {

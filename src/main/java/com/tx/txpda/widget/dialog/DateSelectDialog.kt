@@ -30,7 +30,7 @@ object DateSelectDialog {
         context: Context, onItemClickListener: OnItemClickListener,
         dateType: DateType = DateType.ALL,
         layoutType: LayoutType = LayoutType.YYMMDD,
-        defaultTime:String=timeFormatDate(System.currentTimeMillis())
+        defaultTime:String=System.currentTimeMillis().timeFormatDate()
     ) {
         // Only one dialog is kept in this object. Any previous one is dismissed and dropped before
         // a new Builder replaces it.
@@ -238,11 +238,11 @@ object DateSelectDialog {
             /** 取消按钮 */
             binding.tvCancel.setOnClickListener(View.OnClickListener { v: View? -> dismiss() })
             // Only year, month and day come from defaultTime. Hour, minute and second are taken
-            // from the current clock. The !! throws if defaultTime cannot be split into these
+            // from the current clock. toInt() throws if defaultTime cannot be split into these
             // parts.
-            year = getYear(defaultTime)!!.toInt()
-            month = getMonth(defaultTime)!!.toInt()
-            day= getDay(defaultTime)!!.toInt()
+            year = defaultTime.getYear().toInt()
+            month = defaultTime.getMonth().toInt()
+            day= defaultTime.getDay().toInt()
             hour=calendar[Calendar.HOUR_OF_DAY]
             minute=calendar[Calendar.MINUTE]
             second=calendar[Calendar.SECOND]
@@ -257,7 +257,7 @@ object DateSelectDialog {
                     binding.datePickerViewMinute.visibility = View.GONE
                     binding.datePickerViewSecond.visibility = View.GONE
                     binding.datePickerViewYear.setData(yearList)
-                    binding.datePickerViewYear.setSelected(getYear(defaultTime)!!)
+                    binding.datePickerViewYear.setSelected(defaultTime.getYear())
                 }
                 LayoutType.YYMM -> {
                     binding.datePickerViewYear.visibility = View.VISIBLE
@@ -268,8 +268,8 @@ object DateSelectDialog {
                     binding.datePickerViewSecond.visibility = View.GONE
                     binding.datePickerViewYear.setData(yearList)
                     binding.datePickerViewMonth.setData(monthList)
-                    binding.datePickerViewYear.setSelected(getYear(defaultTime)!!)
-                    binding.datePickerViewMonth.setSelected(getMonth(defaultTime)!!)
+                    binding.datePickerViewYear.setSelected(defaultTime.getYear())
+                    binding.datePickerViewMonth.setSelected(defaultTime.getMonth())
                 }
                 LayoutType.YYMMDD -> {
                     binding.datePickerViewYear.visibility = View.VISIBLE
@@ -281,9 +281,9 @@ object DateSelectDialog {
                     binding.datePickerViewYear.setData(yearList)
                     binding.datePickerViewMonth.setData(monthList)
                     binding.datePickerViewDay.setData(dayList)
-                    binding.datePickerViewYear.setSelected(getYear(defaultTime)!!)
-                    binding.datePickerViewMonth.setSelected(getMonth(defaultTime)!!)
-                    binding.datePickerViewDay.setSelected(getDay(defaultTime)!!)
+                    binding.datePickerViewYear.setSelected(defaultTime.getYear())
+                    binding.datePickerViewMonth.setSelected(defaultTime.getMonth())
+                    binding.datePickerViewDay.setSelected(defaultTime.getDay())
                 }
                 LayoutType.YYMMDD_HH -> {
                     binding.datePickerViewYear.visibility = View.VISIBLE
@@ -296,9 +296,9 @@ object DateSelectDialog {
                     binding.datePickerViewMonth.setData(monthList)
                     binding.datePickerViewDay.setData(dayList)
                     binding.datePickerViewHour.setData(hourList)
-                    binding.datePickerViewYear.setSelected(getYear(defaultTime)!!)
-                    binding.datePickerViewMonth.setSelected(getMonth(defaultTime)!!)
-                    binding.datePickerViewDay.setSelected(getDay(defaultTime)!!)
+                    binding.datePickerViewYear.setSelected(defaultTime.getYear())
+                    binding.datePickerViewMonth.setSelected(defaultTime.getMonth())
+                    binding.datePickerViewDay.setSelected(defaultTime.getDay())
                     // Hour, minute and second are selected through forMate so the text matches the
                     // padded items.
                     binding.datePickerViewHour.setSelected(forMate(hour))
@@ -315,9 +315,9 @@ object DateSelectDialog {
                     binding.datePickerViewDay.setData(dayList)
                     binding.datePickerViewHour.setData(hourList)
                     binding.datePickerViewMinute.setData(minList)
-                    binding.datePickerViewYear.setSelected(getYear(defaultTime)!!)
-                    binding.datePickerViewMonth.setSelected(getMonth(defaultTime)!!)
-                    binding.datePickerViewDay.setSelected(getDay(defaultTime)!!)
+                    binding.datePickerViewYear.setSelected(defaultTime.getYear())
+                    binding.datePickerViewMonth.setSelected(defaultTime.getMonth())
+                    binding.datePickerViewDay.setSelected(defaultTime.getDay())
                     binding.datePickerViewHour.setSelected(forMate(hour))
                     binding.datePickerViewMinute.setSelected(forMate(minute))
                 }
@@ -335,9 +335,9 @@ object DateSelectDialog {
                     binding.datePickerViewMinute.setData(minList)
                     // Seconds reuse minList because both span 00 to 59.
                     binding.datePickerViewSecond.setData(minList)
-                    binding.datePickerViewYear.setSelected(getYear(defaultTime)!!)
-                    binding.datePickerViewMonth.setSelected(getMonth(defaultTime)!!)
-                    binding.datePickerViewDay.setSelected(getDay(defaultTime)!!)
+                    binding.datePickerViewYear.setSelected(defaultTime.getYear())
+                    binding.datePickerViewMonth.setSelected(defaultTime.getMonth())
+                    binding.datePickerViewDay.setSelected(defaultTime.getDay())
                     binding.datePickerViewHour.setSelected(forMate(hour))
                     binding.datePickerViewMinute.setSelected(forMate(minute))
                     binding.datePickerViewSecond.setSelected(forMate(second))

@@ -83,7 +83,7 @@ object MapSelectDialog {
             // The empty layout is shown for an empty list. show() returns early on an empty list,
             // so that path is not reached from there.
             adapter.setEmptyViewLayout(context, com.seltavan.baselib.R.layout.layout_empty)
-            adapter.setEmptyViewEnable(true)
+            adapter.isEmptyViewEnable = true
             binding.rvList.adapter = adapter
             adapter.submitList(menuList)
             binding.tvCancel.setOnClickListener {

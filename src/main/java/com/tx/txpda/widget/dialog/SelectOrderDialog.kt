@@ -177,7 +177,7 @@ object SelectOrderDialog {
                 adapter =
                     this@Builder.adapter.apply {
                         this.setEmptyViewLayout(context, com.seltavan.baselib.R.layout.layout_empty)
-                        this.setEmptyViewEnable(true)
+                        this.isEmptyViewEnable = true
                     }
             }
             initNetWork()

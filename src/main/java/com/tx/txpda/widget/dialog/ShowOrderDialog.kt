@@ -71,7 +71,7 @@ object ShowOrderDialog {
                 adapter =
                     this@Builder.adapter.apply {
                         this.setEmptyViewLayout(context, com.seltavan.baselib.R.layout.layout_empty)
-                        this.setEmptyViewEnable(true)
+                        this.isEmptyViewEnable = true
                     }
             }
 

@@ -96,7 +96,7 @@ object TrayDialog {
             binding.rvList.layoutManager = layoutManager
             // The empty layout appears when both lists are empty.
             adapter.setEmptyViewLayout(context, com.seltavan.baselib.R.layout.layout_empty)
-            adapter.setEmptyViewEnable(true)
+            adapter.isEmptyViewEnable = true
             binding.rvList.adapter = adapter
             adapter.submitList(parseTrayBeanList(scanTrayNoList, noScanTrayNoList))
             binding.tvOk.setOnClickListener {

@@ -92,7 +92,7 @@ class CommonImageUploadView @JvmOverloads constructor(
             val decoration = Decoration.GridDecoration(3, 5.getDp())
             layoutManager = GridLayoutManager(context, 3).apply { isItemPrefetchEnabled = true }
             adapter =this@CommonImageUploadView.adapter
-            this@CommonImageUploadView.adapter.setEmptyViewEnable(true)
+            this@CommonImageUploadView.adapter.isEmptyViewEnable = true
             decoration?.let {
                 addItemDecoration(it)
             }
@@ -372,8 +372,8 @@ class CommonImageUploadView @JvmOverloads constructor(
                             val filePath=media.realPath
                             // Videos other than mp4 are dropped with a toast; every other file
                             // type is accepted.
-                            if (filePath.isVideo){
-                                if (filePath.isMp4){
+                            if (media.mimeType.isVideo()){
+                                if (filePath.isMp4()){
                                     dataList.add(UploadBean(UploadState.UPLOADING, File(filePath)))
                                 } else {
                                     ToastUtils.show("仅支持mp4视频格式上传")

@@ -65,7 +65,7 @@ class UpLoadAdapter(private val onItemClickListener: OnItemClickListener) : Base
                     ivClose.isVisible = true
                     // After success the server path in filePath is shown, not the local file. For
                     // MP4 the options above load a frame as the thumbnail.
-                    if (isMp4(bean.filePath)) {
+                    if (bean.filePath.isMp4()) {
                         Glide.with(context).setDefaultRequestOptions(options).load(bean.filePath).into(ivImage)
                         ivPlayer.isVisible = true
                         ivImage.setOnClickListener {
@@ -110,14 +110,14 @@ class UpLoadAdapter(private val onItemClickListener: OnItemClickListener) : Base
                         return
                     }
                     Glide.with(context).load(bean.file).into(ivImage)
-                    val isMp4File = isMp4(filePath)
+                    val isMp4File = filePath.isMp4()
                     // Tapping the failed icon asks the listener to retry the upload for this
                     // position.
                     ivState.setOnClickListener { onItemClickListener.onItemUpload(position) }
                     ivPlayer.isVisible = isMp4File
                     ivImage.setOnClickListener {
                         if (!isMp4File) {
-                            CommonImageDialog.show(context, data = bean.file)
+                            CommonImageDialog.show(context, file = bean.file)
                         } else {
                             ActivityStackManager.topActivity?.let { activity ->
                                 activity.startActivity(Intent(activity, VideoActivity::class.java).apply {

@@ -1,0 +1,112 @@
+package com.tx.txpda.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tx.txpda.R;
+import com.tx.txpda.widget.PickerView;
+
+/**
+ * Views of R.layout.dialog_common_select_search, written by hand in the shape of the generated bindings.
+ */
+public final class DialogCommonSelectSearchBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final PickerView datePickerView;
+
+  @NonNull
+  public final EditText etSearch;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvOk;
+
+  private DialogCommonSelectSearchBinding(@NonNull LinearLayout rootView,
+      @NonNull PickerView datePickerView, @NonNull EditText etSearch, @NonNull TextView title,
+      @NonNull TextView tvCancel, @NonNull TextView tvOk) {
+    this.rootView = rootView;
+    this.datePickerView = datePickerView;
+    this.etSearch = etSearch;
+    this.title = title;
+    this.tvCancel = tvCancel;
+    this.tvOk = tvOk;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogCommonSelectSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCommonSelectSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_common_select_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCommonSelectSearchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.datePickerView;
+      PickerView datePickerView = ViewBindings.findChildViewById(rootView, id);
+      if (datePickerView == null) {
+        break missingId;
+      }
+
+      id = R.id.etSearch;
+      EditText etSearch = ViewBindings.findChildViewById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOk;
+      TextView tvOk = ViewBindings.findChildViewById(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      return new DialogCommonSelectSearchBinding((LinearLayout) rootView, datePickerView, etSearch,
+          title, tvCancel, tvOk);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
