@@ -10,8 +10,8 @@ import com.seltavan.baselib.base.BaseActivity
 import com.seltavan.baselib.helper.Permission
 import com.seltavan.baselib.helper.PermissionUtils
 import com.seltavan.baselib.utils.log.LogUtil
-import unnamed.ScanConfig
-import unnamed.ScanResultParser
+import com.journeyapps.barcodescanner.ScanIntentResult
+import com.tx.txpda.config.ScanConfig
 
 /**
  * 扫描Activity
@@ -94,7 +94,7 @@ abstract class BaseScanActivity : BaseActivity() {
         }
 
         // Parsed only after both the result code and the data intent have been checked.
-        val scanResult = ScanResultParser.parse(it.resultCode, it.data)
+        val scanResult = ScanIntentResult.parseActivityResult(it.resultCode, it.data)
         val contents = scanResult.contents.toString()
         if (contents.isEmpty()) {
             LogUtil.error(TAG, "handleContentResult: contents is invalid")

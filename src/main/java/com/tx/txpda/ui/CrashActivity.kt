@@ -17,7 +17,7 @@ import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
-import unnamed.CrashConfig
+import cat.ereza.customactivityoncrash.config.CaocConfig
 
 /**
  * 文件描述：日志收集Activity
@@ -36,19 +36,19 @@ class CrashActivity : Hilt_CrashActivity(), CommonTitleView.OnTitleViewClickList
         ActivityCrashBinding.inflate(layoutInflater).apply { setContentView(root) }
     }
 
-    private var config: CrashConfig? = null
+    private var config: CaocConfig? = null
 
     private val uploadViewModel: UpLoadModel by viewModels()
 
     private fun back() {
         // Depends on config having been set by init.
-        CustomActivityOnCrash.C(this, config!!)
+        CustomActivityOnCrash.restartApplication(this, config!!)
     }
 
     override fun init(savedInstanceState: Bundle?) {
         LogUtil.info(TAG, "init")
         // A null config means the intent carries no crash data, so the screen closes at once.
-        config = CustomActivityOnCrash.m(intent)
+        config = CustomActivityOnCrash.getConfigFromIntent(intent)
         if (config == null) {
             LogUtil.error(TAG, "init:config is null")
             finish()

@@ -137,9 +137,9 @@ class TBSMActivity : Hilt_TBSMActivity() {
                 }
                 CommonDialog.show(
                     this@TBSMActivity,
-                    string(R.string.app_name),
+                    R.string.app_name.string(),
                     it,
-                    listener = object : CommonDialog.OnClickListener {
+                    onClickListener = object : CommonDialog.OnClickListener {
                         override fun onCancel() {
                             super.onCancel()
                         }
@@ -205,7 +205,7 @@ class TBSMActivity : Hilt_TBSMActivity() {
         //校验
         viewModel.scanUPSOrFedExOrder(
             ScanUPSRequest(
-                billNo, serviceNo, type = 0
+                billNo, serviceNo, secondFlag = 0
             )
         )
     }

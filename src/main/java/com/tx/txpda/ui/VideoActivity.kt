@@ -9,7 +9,7 @@ import android.window.OnBackInvokedDispatcher
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.tx.txpda.databinding.ActivityVideoBinding
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.t70
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 @AndroidEntryPoint(BaseActivity::class)
 class VideoActivity : Hilt_VideoActivity() {
@@ -72,7 +72,7 @@ class VideoActivity : Hilt_VideoActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        t70.q()
+        GSYVideoManager.releaseAllVideos()
         // orientationUtils is set only in init(), so destroying before initView ran throws here.
         orientationUtils.releaseListener()
     }

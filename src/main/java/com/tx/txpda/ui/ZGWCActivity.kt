@@ -174,7 +174,7 @@ class ZGWCActivity : Hilt_ZGWCActivity(), CommonImageUploadView.OnUploadListener
         uploadViewModel.uploadWithState(file)
     }
 
-    override fun onUploadList(uploadBeans: MutableList<UploadBean>) {
+    override fun onUploadList(uploadBeans: List<UploadBean>) {
         dataList.clear()
         dataList.addAll(uploadBeans)
         // Only the first file is started here; setUpLoadResult starts each later one when the

@@ -26,6 +26,7 @@ import com.tx.txpda.widget.dialog.CommonBottomDialog
 import com.tx.txpda.widget.dialog.CommonConfirmDialog
 import com.tx.txpda.widget.dialog.CommonDialog
 import com.seltavan.baselib.base.FragmentPagerAdapter
+import com.seltavan.baselib.ext.binding
 import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -101,10 +102,10 @@ class AllotActivity : Hilt_AllotActivity() {
         binding.tvDSM.setOnClickListener {
             binding.tvSubmit.text = oneClickCkFinish
             binding.tvDSM.setTextColor(
-                color(R.color.appColor)
+                R.color.appColor.color()
             )
             binding.tvYSM.setTextColor(
-                color(R.color.color_card_title_tv)
+                R.color.color_card_title_tv.color()
             )
 
             binding.tvDSM.typeface = Typeface.DEFAULT_BOLD
@@ -114,10 +115,10 @@ class AllotActivity : Hilt_AllotActivity() {
         binding.tvYSM.setOnClickListener {
             binding.tvSubmit.text = ckFinish
             binding.tvYSM.setTextColor(
-                color(R.color.appColor)
+                R.color.appColor.color()
             )
             binding.tvDSM.setTextColor(
-                color(R.color.color_card_title_tv)
+                R.color.color_card_title_tv.color()
             )
             binding.tvYSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvDSM.typeface = Typeface.DEFAULT
@@ -131,9 +132,9 @@ class AllotActivity : Hilt_AllotActivity() {
             if (binding.tvSubmit.text == oneClickCkFinish) {
                 CommonDialog.show(
                     this@AllotActivity,
-                    string(R.string.app_name),
+                    R.string.app_name.string(),
                     "是否${oneClickCkFinish}?",
-                    listener = object : CommonDialog.OnClickListener {
+                    onClickListener = object : CommonDialog.OnClickListener {
                         override fun onOkClick() {
                             viewModel.lightTouchScanAllotOut(allotNo)
                         }

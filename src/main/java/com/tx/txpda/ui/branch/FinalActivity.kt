@@ -72,8 +72,8 @@ class FinalActivity : Hilt_FinalActivity() {
 
         binding.tvDSM.setOnClickListener {
             binding.tvSubmit.visibility = View.VISIBLE
-            binding.tvDSM.setTextColor(color(R.color.appColor))
-            binding.tvYSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvDSM.setTextColor(R.color.appColor.color())
+            binding.tvYSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvDSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvYSM.typeface = Typeface.DEFAULT
             binding.viewPager.currentItem = 0
@@ -81,14 +81,14 @@ class FinalActivity : Hilt_FinalActivity() {
         binding.tvYSM.setOnClickListener {
             // The one-click finish button is hidden while the scanned tab is shown.
             binding.tvSubmit.visibility = View.GONE
-            binding.tvYSM.setTextColor(color(R.color.appColor))
-            binding.tvDSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvYSM.setTextColor(R.color.appColor.color())
+            binding.tvDSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvYSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvDSM.typeface = Typeface.DEFAULT
             binding.viewPager.currentItem = 1
         }
         binding.tvSubmit.setOnClickListener {
-            CommonDialog.show(this, string(R.string.app_name),"是否一键完成?", listener = object:CommonDialog.OnClickListener{
+            CommonDialog.show(this, R.string.app_name.string(),"是否一键完成?", onClickListener = object:CommonDialog.OnClickListener{
                 override fun onOkClick() {
                     viewModel.lightTouchScanFinalStowage(finalStowageNo)
                 }
@@ -118,13 +118,13 @@ class FinalActivity : Hilt_FinalActivity() {
             showErrorDialog("终配舱单中[${content}]运单数据[已扫描]")
             return
         }
-        val trayList = response.getNoScanTrayNoList()
+        val trayList = response.noScanTrayNoList
         if (trayList.isNullOrEmpty()) {
             showErrorDialog("终配舱单中[${content}]运单托盘数据不存在")
             return
         }
         // Sends only the trays not yet scanned for this bill, under the current stowage number.
-        viewModel.updateScanFinalStowage(ZPCSMRequest(finalStowageNo, trayList, type = "F"))
+        viewModel.updateScanFinalStowage(ZPCSMRequest(finalStowageNo, trayList, useMenuFlag = "F"))
     }
 
     /**

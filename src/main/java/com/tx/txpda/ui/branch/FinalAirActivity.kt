@@ -24,7 +24,7 @@ import com.tx.txpda.widget.dialog.CommonDialog
 import com.seltavan.baselib.base.FragmentPagerAdapter
 import com.seltavan.baselib.utils.log.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 /**
  * 功能：尾端-航空
@@ -92,23 +92,23 @@ class FinalAirActivity : Hilt_FinalAirActivity() {
         binding.tvDSM.setOnClickListener {
             // The one-key completion button is shown only on the pending tab.
             binding.tvSubmit.isVisible = true
-            binding.tvDSM.setTextColor(color(R.color.appColor))
-            binding.tvYSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvDSM.setTextColor(R.color.appColor.color())
+            binding.tvYSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvDSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvYSM.typeface = Typeface.DEFAULT
             binding.viewPager.currentItem = 0
         }
         binding.tvYSM.setOnClickListener {
             binding.tvSubmit.isVisible = false
-            binding.tvYSM.setTextColor(color(R.color.appColor))
-            binding.tvDSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvYSM.setTextColor(R.color.appColor.color())
+            binding.tvDSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvYSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvDSM.typeface = Typeface.DEFAULT
             binding.viewPager.currentItem = 1
         }
 
         binding.tvSubmit.setOnClickListener {//一键完成
-            CommonDialog.show(this, string(R.string.app_name), "是否一键完成?", listener = object : CommonDialog.OnClickListener {
+            CommonDialog.show(this, R.string.app_name.string(), "是否一键完成?", onClickListener = object : CommonDialog.OnClickListener {
                 override fun onOkClick() {
                     viewModel.lightTouchAirTransScanFinalStowage(finalStowageNo)
                 }
@@ -118,7 +118,7 @@ class FinalAirActivity : Hilt_FinalAirActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initNetworkObserver() {
-        CoroutineLauncher.launch(lifecycleScope) {/*尾端航空一键完成*/
+        lifecycleScope.launch {/*尾端航空一键完成*/
             viewModel.lightTouchScanFinalStowageResult.collect {
                 toast("一键完成成功")
                 SoundPoolManager.playOk()
@@ -128,7 +128,7 @@ class FinalAirActivity : Hilt_FinalAirActivity() {
             }
         }
 
-        CoroutineLauncher.launch(lifecycleScope) {/*获取航空走非配载板功能的货匣列表*/
+        lifecycleScope.launch {/*获取航空走非配载板功能的货匣列表*/
             viewModel.getTrayByFinalStowageNoResult.collect {
                 // Clears the list on every result so repeated loads replace the data instead of
                 // appending to it.
@@ -157,7 +157,7 @@ class FinalAirActivity : Hilt_FinalAirActivity() {
             }
         }
 
-        CoroutineLauncher.launch(lifecycleScope) {/*尾端航次扫描(空)*/
+        lifecycleScope.launch {/*尾端航次扫描(空)*/
             viewModel.updateScanFinalStowageResult.collect {
                 binding.trayNo.clear()
                 // After a tray scan succeeds, the tray list for the current number is reloaded so
@@ -166,7 +166,7 @@ class FinalAirActivity : Hilt_FinalAirActivity() {
             }
         }
 
-        CoroutineLauncher.launch(lifecycleScope) {/*通用结果*/
+        lifecycleScope.launch {/*通用结果*/
             viewModel.commonPairResult.collect {
                 // Only failures are handled here. Successful results are ignored, and on failure
                 // the tray field is emptied before the message is shown.

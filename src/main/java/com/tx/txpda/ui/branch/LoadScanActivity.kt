@@ -76,15 +76,15 @@ class LoadScanActivity : Hilt_LoadScanActivity() {
         binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount())
         binding.viewPager.setCurrentItem(0)
         binding.tvDSM.setOnClickListener {
-            binding.tvDSM.setTextColor(color(R.color.appColor))
-            binding.tvYSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvDSM.setTextColor(R.color.appColor.color())
+            binding.tvYSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvDSM.setTypeface(Typeface.DEFAULT_BOLD)
             binding.tvYSM.setTypeface(Typeface.DEFAULT)
             binding.viewPager.setCurrentItem(0)
         }
         binding.tvYSM.setOnClickListener {
-            binding.tvYSM.setTextColor(color(R.color.appColor))
-            binding.tvDSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvYSM.setTextColor(R.color.appColor.color())
+            binding.tvDSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvYSM.setTypeface(Typeface.DEFAULT_BOLD)
             binding.tvDSM.setTypeface(Typeface.DEFAULT)
             binding.viewPager.setCurrentItem(1)
@@ -125,8 +125,8 @@ class LoadScanActivity : Hilt_LoadScanActivity() {
                             // after confirmation; false goes straight to ZGWCActivity.
                             if (flag){
                                 //一键装柜完成（绿色通道）
-                                CommonDialog.show(this@LoadScanActivity, string(R.string.app_name),
-                                    "是否一键装柜完成?", listener = object : CommonDialog.OnClickListener{
+                                CommonDialog.show(this@LoadScanActivity, R.string.app_name.string(),
+                                    "是否一键装柜完成?", onClickListener = object : CommonDialog.OnClickListener{
                                         override fun onOkClick() {
                                             viewModel.lightTouchScanLoading(finalStowageNo)
                                         }
@@ -279,7 +279,7 @@ class LoadScanActivity : Hilt_LoadScanActivity() {
         if (trayNo.isScanFinish()) {
             showErrorDialog("调拨单中[${content}]运单数据[已扫描]");return
         }
-        val listTrayNo = trayNo.getNoScanTrayNoList()
+        val listTrayNo = trayNo.noScanTrayNoList
         if (listTrayNo.isEmpty()) {
             showErrorDialog("调拨舱单中[${content}]运单托盘数据不存在");return
         }

@@ -67,16 +67,16 @@ class LoadScanAirActivity : Hilt_LoadScanAirActivity() {
         viewPager.currentItem = 0
         //待扫描
         binding.tvDSM.setOnClickListener {
-            binding.tvDSM.setTextColor(color(R.color.appColor))
-            binding.tvYSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvDSM.setTextColor(R.color.appColor.color())
+            binding.tvYSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvDSM.setTypeface(Typeface.DEFAULT_BOLD)
             binding.tvYSM.setTypeface(Typeface.DEFAULT)
             binding.viewPager.currentItem = 0
         }
         //已扫码
         binding.tvYSM.setOnClickListener {
-            binding.tvYSM.setTextColor(color(R.color.appColor))
-            binding.tvDSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvYSM.setTextColor(R.color.appColor.color())
+            binding.tvDSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvYSM.setTypeface(Typeface.DEFAULT_BOLD)
             binding.tvDSM.setTypeface(Typeface.DEFAULT)
             binding.viewPager.currentItem = 1
@@ -114,7 +114,7 @@ class LoadScanAirActivity : Hilt_LoadScanAirActivity() {
                             return
                         }
                         if (isDSM) {
-                            CommonDialog.show(this@LoadScanAirActivity, string(R.string.app_name), "是否一键装柜完成?", listener = object : CommonDialog.OnClickListener {
+                            CommonDialog.show(this@LoadScanAirActivity, R.string.app_name.string(), "是否一键装柜完成?", onClickListener = object : CommonDialog.OnClickListener {
                                 override fun onOkClick() {
                                     viewModel.lightTouchAirScanLoading(finalStowageNo)
                                 }
@@ -179,12 +179,12 @@ class LoadScanAirActivity : Hilt_LoadScanAirActivity() {
 
     override fun init(savedInstanceState: Bundle?) {
         initViewPager()
-        binding.finalStowageNo.focused
+        binding.finalStowageNo.getFocused()
         binding.finalStowageNo.setOnViewListener(object : CommonEditTextView.OnViewListener {
             override fun onScanClick() = goPermissionZxing(0)
             override fun onSearchClick(content: String) {
                 searchFinalStowageNo(content)
-                binding.trayNo.focused
+                binding.trayNo.getFocused()
             }
         })
         binding.trayNo.setOnViewListener(object : CommonEditTextView.OnViewListener {
@@ -207,7 +207,7 @@ class LoadScanAirActivity : Hilt_LoadScanAirActivity() {
                     binding.trayNo.visibility = View.GONE
                     binding.bottomLayout.visibility = View.GONE
                     binding.finalStowageNo.clear()
-                    binding.finalStowageNo.focused
+                    binding.finalStowageNo.getFocused()
                     binding.finalStowageLayout.visibility = View.GONE
                     CommonConfirmDialog.show(this@LoadScanAirActivity, "暂无数据")
                 } else {

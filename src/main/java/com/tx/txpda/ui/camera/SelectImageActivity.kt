@@ -163,10 +163,10 @@ class SelectImageActivity : Hilt_SelectImageActivity(),
         // kept, so the result has one entry per selected image, in selection order.
         selectImage.forEach {
             val file = File(it)
-            val size = CacheDataManager.getFormatSize(file.length())
+            val size = CacheDataManager.getFormatSize(file.length().toDouble())
             val zipFile = ImageCompressor.compress(it, ImageHelper.getImageZipFile(it))
             if (zipFile != null) {
-                val zipImageSize = CacheDataManager.getFormatSize(zipFile.length())
+                val zipImageSize = CacheDataManager.getFormatSize(zipFile.length().toDouble())
                 LogUtil.debug(
                     TAG,
                     "onOptionClick: image zip success, oldSize = $size, newSize = $zipImageSize"

@@ -197,7 +197,7 @@ class CCFHActivity : Hilt_CCFHActivity(), CommonImageUploadView.OnUploadListener
         uploadViewModel.uploadWithState(file)
     }
 
-    override fun onUploadList(uploadBeans: MutableList<UploadBean>) {
+    override fun onUploadList(uploadBeans: List<UploadBean>) {
         dataList.clear()
         dataList.addAll(uploadBeans)
         // Only the first file is started here; setUpLoadResult starts the rest in order as each

@@ -43,7 +43,7 @@ class AllotAdapter: BaseQuickAdapter<AllotResponse, BaseViewBindingHolder<RvAllo
                 if (adapterContext != null) {
                     allotItemAdapter.setEmptyViewLayout(adapterContext, R.layout.layout_empty)
                 }
-                allotItemAdapter.setEmptyViewEnable(true)
+                allotItemAdapter.isEmptyViewEnable = true
                 adapter = allotItemAdapter
             }
             allotItemAdapter.submitList(bean.trayList)

@@ -81,16 +81,16 @@ class DBCKActivity : Hilt_DBCKActivity() {
             // The submit label also acts as the mode flag. The unscanned tab selects the one-click
             // action, and the scanned tab selects the normal finish.
             binding.tvSubmit.text = oneClickCkFinish
-            binding.tvDSM.setTextColor(color(R.color.appColor))
-            binding.tvYSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvDSM.setTextColor(R.color.appColor.color())
+            binding.tvYSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvDSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvYSM.typeface = Typeface.DEFAULT
             binding.viewPager.currentItem = 0
         }
         binding.tvYSM.setOnClickListener {
             binding.tvSubmit.text = ckFinish
-            binding.tvYSM.setTextColor(color(R.color.appColor))
-            binding.tvDSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvYSM.setTextColor(R.color.appColor.color())
+            binding.tvDSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvYSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvDSM.typeface = Typeface.DEFAULT
             binding.viewPager.currentItem = 1
@@ -103,9 +103,9 @@ class DBCKActivity : Hilt_DBCKActivity() {
             if (text == oneClickCkFinish){
                 CommonDialog.show(
                     context = this,
-                    title = string(R.string.app_name),
+                    title = R.string.app_name.string(),
                     content = "是否${oneClickCkFinish}?",
-                    listener = object : CommonDialog.OnClickListener {
+                    onClickListener = object : CommonDialog.OnClickListener {
                         override fun onOkClick() {
                             viewModel.lightTouchScanAllotOut(allotNo)
                         }
@@ -114,7 +114,7 @@ class DBCKActivity : Hilt_DBCKActivity() {
                 return@setOnClickListener
             }
             //查询待扫码数量
-            val size = dataList.count { !it.isScanFinish }
+            val size = dataList.count { !it.isScanFinish() }
             if (size != 0 ) { toast("当前调拨单存在待扫描数据！"); return@setOnClickListener}
             //跳转至调拨出库完成的页面
             val intent = Intent(this, DBCKWCActivity::class.java)
@@ -145,8 +145,8 @@ class DBCKActivity : Hilt_DBCKActivity() {
     private fun updateUI(){
         binding.trayNo.clear()
 
-        val dsmList = dataList.filter { !it.isScanFinish }
-        val ysmList = dataList.filter { it.isScanFinish }
+        val dsmList = dataList.filter { !it.isScanFinish() }
+        val ysmList = dataList.filter { it.isScanFinish() }
         //待扫码和已扫码的数量
         dsmCount = dsmList.size
         ysmCount = ysmList.size

@@ -136,7 +136,7 @@ class DBCKWCActivity : Hilt_DBCKWCActivity(), CommonImageUploadView.OnUploadList
         uploadViewModel.uploadWithState(file)
     }
 
-    override fun onUploadList(uploadBeans: MutableList<UploadBean>) {
+    override fun onUploadList(uploadBeans: List<UploadBean>) {
         dataList.clear()
         dataList.addAll(uploadBeans)
         uploadPosition = 0

@@ -39,7 +39,7 @@ class DSMFragment : Hilt_DSMFragment() {
                 // property.
                 this@DSMFragment.adapter.setEmptyViewLayout(fragmentContext, R.layout.layout_empty)
             }
-            this@DSMFragment.adapter.setEmptyViewEnable(true)
+            this@DSMFragment.adapter.isEmptyViewEnable = true
             // Spacing is 10 dp converted to pixels, and it is added only when decoration returns
             // non-null.
             Decoration.decoration(10.getDp())?.let { addItemDecoration(it) }

@@ -42,7 +42,7 @@ class YSMFragment : Hilt_YSMFragment() {
                 // Qualified because a bare adapter inside apply means RecyclerView.adapter.
                 this@YSMFragment.adapter.setEmptyViewLayout(fragmentContext, R.layout.layout_empty)
             }
-            this@YSMFragment.adapter.setEmptyViewEnable(true)
+            this@YSMFragment.adapter.isEmptyViewEnable = true
             // Spacing is 10 dp converted to pixels, and it is skipped when decoration returns
             // null.
             Decoration.decoration(10.getDp())?.let { addItemDecoration(it) }

@@ -51,8 +51,8 @@ class DBRKAdapter(private val onItemVerifyClickListener: OnItemVerifyClickListen
                     updateComeCount -> {
                         holder.viewBinding.sendCount.text = item.sendCount
                         holder.viewBinding.comeCount.text = item.comeCount
-                        holder.viewBinding.sendCount.setTextColor(item.comeColor)
-                        holder.viewBinding.comeCount.setTextColor(item.comeColor)
+                        holder.viewBinding.sendCount.setTextColor(item.getComeColor())
+                        holder.viewBinding.comeCount.setTextColor(item.getComeColor())
                     }
                 }
             }
@@ -70,9 +70,9 @@ class DBRKAdapter(private val onItemVerifyClickListener: OnItemVerifyClickListen
             holder.viewBinding.remark.text = remark
             holder.viewBinding.sendCount.text = sendCount
             holder.viewBinding.comeCount.text = comeCount
-            holder.viewBinding.sendCount.setTextColor(item.comeColor)
-            holder.viewBinding.comeCount.setTextColor(item.comeColor)
-            holder.viewBinding.comeCount.setTextColor(item.comeColor)
+            holder.viewBinding.sendCount.setTextColor(item.getComeColor())
+            holder.viewBinding.comeCount.setTextColor(item.getComeColor())
+            holder.viewBinding.comeCount.setTextColor(item.getComeColor())
             // Listeners are set again on every bind, so a recycled holder reports the item it now
             // shows.
             holder.viewBinding.tvVerify.setOnClickListener {

@@ -147,7 +147,7 @@ class VerifyActivity : Hilt_VerifyActivity(), VerifyAdapter.OnItemClickListener 
             viewModel.scanTrayListResult.collect {
                 adapter.submitList(it)
                 // Negative sums show as 0, so a list summing to -3 displays "0".
-                binding.comeCount.setText(it.sumOf { it.pieceCount }.let { if (it < 0) 0 else it }.toString())
+                binding.comeCount.setText(it.sumOf { it.getPieceCount() }.let { if (it < 0) 0 else it }.toString())
                 // Must follow setText, because getComeColor compares the text the views hold at
                 // call time.
                 binding.comeCount.setTextColor(getComeColor())
@@ -178,11 +178,7 @@ class VerifyActivity : Hilt_VerifyActivity(), VerifyAdapter.OnItemClickListener 
 
     fun getComeColor(): Int{
         // Compares the displayed strings, not numbers.
-        return if (binding.comeCount.text.toString() == binding.sendCount.text.toString()) color(
-            R.color.textContentColor
-        ) else color(
-            R.color.textErrorColor
-        )
+        return if (binding.comeCount.text.toString() == binding.sendCount.text.toString()) R.color.textContentColor.color() else R.color.textErrorColor.color()
     }
 
     fun updateTopUI(it: DBRKResponse) {
@@ -193,8 +189,8 @@ class VerifyActivity : Hilt_VerifyActivity(), VerifyAdapter.OnItemClickListener 
         binding.sendCount.setText(it.sendCount)
         binding.comeCount.setText(it.comeCount)
         // comeCount's colour is overwritten by getComeColor on each tray list update.
-        binding.sendCount.setTextColor(it.comeColor)
-        binding.comeCount.setTextColor(it.comeColor)
+        binding.sendCount.setTextColor(it.getComeColor())
+        binding.comeCount.setTextColor(it.getComeColor())
     }
 
     override fun onItemDelete(item: ScanTrayResponse) {

@@ -46,7 +46,7 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener {
     override fun init(savedInstanceState: Bundle?) {
         initViewPager()
         setOnClickListener(
-            this, this,
+            this,
             R.id.tvView,
             R.id.tvHome,
             R.id.tvMine

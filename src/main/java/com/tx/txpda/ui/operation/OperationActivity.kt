@@ -135,10 +135,10 @@ class OperationActivity : Hilt_OperationActivity() {
             val manager = LinearLayoutManager(this@OperationActivity, RecyclerView.VERTICAL, false)
             manager.isItemPrefetchEnabled = true
             layoutManager = manager
-            adapter.setEmptyViewLayout(this@OperationActivity, CommonR.layout.layout_empty)
-            adapter.isEmptyViewEnable = true
+            this@OperationActivity.adapter.setEmptyViewLayout(this@OperationActivity, CommonR.layout.layout_empty)
+            this@OperationActivity.adapter.isEmptyViewEnable = true
             addItemDecoration(decoration)
-            setAdapter(adapter)
+            setAdapter(this@OperationActivity.adapter)
         }
         binding.billNoSub.apply {
             setOnViewListener(object : CommonEditTextView.OnViewListener {
@@ -179,8 +179,8 @@ class OperationActivity : Hilt_OperationActivity() {
                     binding.bottomLayout.visibility = View.VISIBLE
                     binding.dataLayout.visibility = View.VISIBLE
                     binding.customerBillNo.text = it.customerBillNo
-                    binding.problemFlag.text = it.problem
-                    binding.problemFlag.setTextColor(it.problemColor)
+                    binding.problemFlag.text = it.getProblem()
+                    binding.problemFlag.setTextColor(it.getProblemColor())
                 }
             }
         }

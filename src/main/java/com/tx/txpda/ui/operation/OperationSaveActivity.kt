@@ -164,15 +164,15 @@ class OperationSaveActivity :
                 ).apply {
                     isItemPrefetchEnabled = true
                 }
-            mAdapter.setEmptyViewEnable(true)
+            mAdapter.isEmptyViewEnable = true
             adapter = mAdapter
         }
         mOperationResponse?.let { orderList ->
             binding.apply {
                 billNoSub.setText(orderList.billNoSub)
                 customerBillNo.setText(orderList.customerBillNo)
-                problemFlag.setText(orderList.problem)
-                problemFlag.setTextColor(orderList.problemColor)
+                problemFlag.setText(orderList.getProblem())
+                problemFlag.setTextColor(orderList.getProblemColor())
                 declaredTradeName.setText(orderList.declaredTradeName)
                 brand.setText(orderList.brand.orEmpty())
                 material.setText(orderList.material.orEmpty())

@@ -213,10 +213,10 @@ class OrderQueryActivity : Hilt_OrderQueryActivity(), V3TabLayout.OnPageChangeLi
         isSelect: Boolean
     ) {
         textview.setTextColor(
-            color(
+            (
                 if (isSelect) R.color.appColor
                 else R.color.textContentColor
-            )
+            ).color()
         )
     }
 

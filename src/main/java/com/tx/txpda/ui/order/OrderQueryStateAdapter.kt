@@ -41,7 +41,7 @@ class OrderQueryStateAdapter :
             binding.viewParent.setBackgroundResource(res)
             binding.nodeName.textSize = sp2px(titleSp)
             binding.status.visibility = View.GONE
-            binding.nodeName.setTextColor(R.color.appColor.color)
+            binding.nodeName.setTextColor(R.color.appColor.color())
         } else {
             binding.nodeName.textSize = sp2px(otherSp)
             binding.status.visibility = View.VISIBLE
@@ -65,24 +65,24 @@ class OrderQueryStateAdapter :
             holder.viewBinding.updateManName.isVisible = updateManName != null
             holder.viewBinding.updateTime.isVisible = updateTime != null
 
-            val notStartColor = R.color.color_state_not_start.color
+            val notStartColor = R.color.color_state_not_start.color()
             val color = when (status) {
                 0 -> {
                     holder.viewBinding.status.text = "(未激活)"
                     updateStartViewState(holder.viewBinding, isParent, R.drawable.shape_state_not_start)
-                    R.color.color_state_not_start.color
+                    R.color.color_state_not_start.color()
                 }
 
                 1 -> {
                     holder.viewBinding.status.text = "(已激活)"
                     updateStartViewState(holder.viewBinding, isParent, R.drawable.shape_state_start)
-                    R.color.color_state_start.color
+                    R.color.color_state_start.color()
                 }
 
                 2 -> {
                     holder.viewBinding.status.text = "(已完成)"
                     updateStartViewState(holder.viewBinding, isParent, R.drawable.shape_state_end)
-                    R.color.color_state_end.color
+                    R.color.color_state_end.color()
                 }
 
                 else -> {

@@ -195,7 +195,7 @@ class AddDriverPickGoodsActivity : Hilt_AddDriverPickGoodsActivity(), CommonImag
                 SelectOrderDialog.show(this@AddDriverPickGoodsActivity,
                     this@AddDriverPickGoodsActivity.customerNo, viewModel,
                     object : SelectOrderDialog.OnItemClickListener {
-                        override fun onOkClick(selectOrderList: MutableList<String>, selectOrderString: String) {
+                        override fun onOkClick(selectOrderList: List<String>, selectOrderString: String) {
                             billNoList.clear()
                             billNoList.addAll(selectOrderList)
                             billNo.setContent(selectOrderString)
@@ -310,7 +310,7 @@ class AddDriverPickGoodsActivity : Hilt_AddDriverPickGoodsActivity(), CommonImag
                             contactsContent,
                             phoneContent,
                             billNoList,
-                            dataRequests = dataRequestList
+                            enclosureList = dataRequestList
                         )
                     )
                 }

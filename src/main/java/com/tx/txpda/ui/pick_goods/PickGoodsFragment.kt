@@ -259,8 +259,8 @@ class PickGoodsFragment : Hilt_PickGoodsFragment(), PickGoodsAdapter.OnItemClick
         // After the action succeeds, the refresh selects this row and then clears pickNo.
         pickNo = item.pickNo
         context?.let {
-            CommonDialog.show(it, string(R.string.app_name),
-                "确认退回【${pickNo}】?", listener = object : CommonDialog.OnClickListener {
+            CommonDialog.show(it, R.string.app_name.string(),
+                "确认退回【${pickNo}】?", onClickListener = object : CommonDialog.OnClickListener {
                     override fun onOkClick() {
                         viewModel.returnPickGoods(pickNo)
                     }

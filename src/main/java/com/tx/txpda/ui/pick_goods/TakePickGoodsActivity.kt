@@ -122,7 +122,7 @@ class TakePickGoodsActivity : Hilt_TakePickGoodsActivity() {
                     factPiece = binding.factPiece.getContent(true),
                     pickNo = pickGoods?.pickNo,
                     remark = binding.remark.getContent(),
-                    attachMents = dataRequestList
+                    enclosureList = dataRequestList
                 ))
             }
         })

@@ -132,10 +132,10 @@ class QSRTActivity : Hilt_QSRTActivity() {
     internal fun updateProblemUI(problemTypeName: String?) {
         if (problemTypeName == null) {
             binding.problemTypeName.text = "无"
-            binding.problemTypeName.setTextColor(color(R.color.textContentColor))
+            binding.problemTypeName.setTextColor(R.color.textContentColor.color())
             return
         }
-        binding.problemTypeName.setTextColor(color(R.color.textErrorColor))
+        binding.problemTypeName.setTextColor(R.color.textErrorColor.color())
         binding.problemTypeName.text = problemTypeName
     }
 
@@ -263,9 +263,9 @@ class QSRTActivity : Hilt_QSRTActivity() {
 
                 // When every piece has arrived, no confirmation is asked; otherwise cancelling
                 // clears only the bill number.
-                if (it.isAllCome) return@collect
+                if (it.isAllCome()) return@collect
 
-                CommonDialog.show(this@QSRTActivity, string(R.string.app_name), "运单${it.scanComeContent}，是否确认上托?", listener = object : CommonDialog.OnClickListener{
+                CommonDialog.show(this@QSRTActivity, R.string.app_name.string(), "运单${it.getScanComeContent()}，是否确认上托?", onClickListener = object : CommonDialog.OnClickListener{
                     override fun onOkClick() { }
                     override fun onCancel() {
                         binding.billNo.clear()

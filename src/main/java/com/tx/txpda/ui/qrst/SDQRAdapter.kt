@@ -38,8 +38,8 @@ class SDQRAdapter(
                     item
                 )
             }
-            holder.viewBinding.size.text = item.sizeContent
-            holder.viewBinding.weight.text = item.weightContent
+            holder.viewBinding.size.text = item.getSizeContent()
+            holder.viewBinding.weight.text = item.getWeightContent()
             // Converted to a string because the view expects text.
             holder.viewBinding.comePiece.text = item.comePiece.toString()
             holder.viewBinding.unit.text = item.unit

@@ -7,7 +7,7 @@ import android.os.PersistableBundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import com.journeyapps.barcodescanner.a
+import com.journeyapps.barcodescanner.CaptureManager
 import com.tx.txpda.R
 import com.tx.txpda.databinding.ActivityQrCodeBinding
 import com.tx.txpda.utils.FlashUtils
@@ -41,7 +41,7 @@ class QrCodeActivity : Hilt_QrCodeActivity() {
      * call in onDestroy before init would create it there.
      */
     private val captureManager by lazy {
-        a(this, binding.decoratedBarcodeView)
+        CaptureManager(this, binding.decoratedBarcodeView)
     }
     override fun initNetworkObserver() {
 
@@ -49,7 +49,7 @@ class QrCodeActivity : Hilt_QrCodeActivity() {
 
     private fun closeFlash() {
         binding.tvFlashLight.text = openFlashContent
-        binding.decoratedBarcodeView.i()
+        binding.decoratedBarcodeView.setTorchOff()
         binding.tvFlashLight.setDrawable(ShowType.TOP, R.drawable.ic_flashlight_no)
     }
 
@@ -59,8 +59,8 @@ class QrCodeActivity : Hilt_QrCodeActivity() {
             // Runs once with the launch intent and restored state, before the click handlers are
             // attached.
             captureManager.run{
-                p(intent,savedInstanceState)
-                l()
+                initializeFromIntent(intent,savedInstanceState)
+                decode()
             }
 
             back.setOnClickListener {
@@ -78,7 +78,7 @@ class QrCodeActivity : Hilt_QrCodeActivity() {
                 // closeFlash.
                 if (tvFlashLight.text == openFlashContent){
                     tvFlashLight.text = closeFlashContent
-                    decoratedBarcodeView.j()
+                    decoratedBarcodeView.setTorchOn()
                     tvFlashLight.setDrawable(ShowType.TOP, R.drawable.ic_flashlight_ok)
                 }else{
                     closeFlash()
@@ -89,7 +89,7 @@ class QrCodeActivity : Hilt_QrCodeActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        captureManager.u()
+        captureManager.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -99,16 +99,16 @@ class QrCodeActivity : Hilt_QrCodeActivity() {
 
     override fun onPause() {
         super.onPause()
-        captureManager.v()
+        captureManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        captureManager.x()
+        captureManager.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
-        captureManager.y(outState)
+        captureManager.onSaveInstanceState(outState)
     }
 }

@@ -58,15 +58,15 @@ class ScanBindActivity : Hilt_ScanBindActivity() {
         binding.viewPager.currentItem = 0
 
         binding.tvDSM.setOnClickListener {
-            binding.tvDSM.setTextColor(color(R.color.appColor))
-            binding.tvYSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvDSM.setTextColor(R.color.appColor.color())
+            binding.tvYSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvDSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvYSM.typeface = Typeface.DEFAULT
             binding.viewPager.currentItem = 0
         }
         binding.tvYSM.setOnClickListener {
-            binding.tvYSM.setTextColor(color(R.color.appColor))
-            binding.tvDSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvYSM.setTextColor(R.color.appColor.color())
+            binding.tvDSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvYSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvDSM.typeface = Typeface.DEFAULT
             binding.viewPager.currentItem = 1
@@ -78,7 +78,7 @@ class ScanBindActivity : Hilt_ScanBindActivity() {
                 isItemPrefetchEnabled = true
             }
             this@ScanBindActivity.adapter.setEmptyViewLayout(this@ScanBindActivity, com.seltavan.baselib.R.layout.layout_empty)
-            this@ScanBindActivity.adapter.setEmptyViewEnable(true)
+            this@ScanBindActivity.adapter.isEmptyViewEnable = true
             setAdapter(this@ScanBindActivity.adapter)
         }
 
@@ -180,8 +180,8 @@ class ScanBindActivity : Hilt_ScanBindActivity() {
                     else -> {
                         if (it.code == 201) {
                             CommonDialog.show(
-                                this@ScanBindActivity, string(R.string.app_name), message,
-                                listener = object : CommonDialog.OnClickListener {
+                                this@ScanBindActivity, R.string.app_name.string(), message,
+                                onClickListener = object : CommonDialog.OnClickListener {
                                     override fun onOkClick() {
                                         // Resends the same pair with the last argument set to 1
                                         // once the user confirms the code 201 message. The fields
@@ -238,7 +238,7 @@ class ScanBindActivity : Hilt_ScanBindActivity() {
     }
 
     private fun addData() {
-        val list = adapter.getItems()
+        val list = adapter.items
         getData(billNoSub)
         when {
             list.isEmpty() -> {

@@ -101,7 +101,7 @@ class SDQRActivity : Hilt_SDQRActivity(), SDQRAdapter.OnItemClickListener {
      * has been chosen. Otherwise the request would go out with an empty company number.
      */
     private fun updateBottomUI() {
-        if (adapter.getItems().isEmpty()) {
+        if (adapter.items.isEmpty()) {
             if (UserManager.isBranchOffice()) {
                 binding.bottomLayout.visibility = View.GONE
             } else {
@@ -123,7 +123,7 @@ class SDQRActivity : Hilt_SDQRActivity(), SDQRAdapter.OnItemClickListener {
     @SuppressLint("SetTextI18n")
     private fun updateUI() {
         var count = 0
-        adapter.getItems().forEach {
+        adapter.items.forEach {
             count += it.comePiece
         }
         // This is the remaining allowance. For example, maxPiece 6 with rows of 2 and 3 pieces
@@ -189,7 +189,7 @@ class SDQRActivity : Hilt_SDQRActivity(), SDQRAdapter.OnItemClickListener {
             override fun onDoubleClick(v: View?) {
                 // The company comes from the user profile for branch users and from the manual
                 // selection otherwise.
-                val sdqrRequest = SDQRRequest(billNo, resolveOwnerCompanyNo(), adapter.getItems())
+                val sdqrRequest = SDQRRequest(billNo, resolveOwnerCompanyNo(), adapter.items)
                 viewModel.saveManualScanCome(sdqrRequest)
             }
         })
@@ -291,7 +291,7 @@ class SDQRActivity : Hilt_SDQRActivity(), SDQRAdapter.OnItemClickListener {
         // Works on a copy so the adapter receives a new list instead of having its own items
         // changed.
         val list = mutableListOf<ScanCome>().apply {
-            addAll(adapter.getItems())
+            addAll(adapter.items)
         }
         val indexOf = list.indexOf(item)
         // indexOf gives -1 when the item is absent, and then nothing happens.

@@ -83,7 +83,7 @@ class NormalLiftActivity : Hilt_NormalLiftActivity(), CommonTitleView.OnTitleVie
                     this@NormalLiftActivity,
                     com.seltavan.baselib.R.layout.layout_empty
                 )
-                setEmptyViewEnable(true)
+                isEmptyViewEnable = true
             }
         }
 
@@ -194,15 +194,15 @@ class NormalLiftActivity : Hilt_NormalLiftActivity(), CommonTitleView.OnTitleVie
                 }
 
                 // The confirmation dialog appears only when not every piece has arrived.
-                if (response.isAllCome) {
+                if (response.isAllCome()) {
                     return@collect
                 }
 
                 CommonDialog.show(
-                    requireContext = this@NormalLiftActivity,
-                    title = string(R.string.app_name),
-                    message = "运单${response.scanComeContent}，是否确认上托?",
-                    listener = object : CommonDialog.OnClickListener {
+                    context = this@NormalLiftActivity,
+                    title = R.string.app_name.string(),
+                    content = "运单${response.getScanComeContent()}，是否确认上托?",
+                    onClickListener = object : CommonDialog.OnClickListener {
                         override fun onOkClick() {
                         }
 
@@ -343,9 +343,9 @@ class NormalLiftActivity : Hilt_NormalLiftActivity(), CommonTitleView.OnTitleVie
         // error color.
         if (problemTypeName == null) {
             binding.problemTypeName.setText("无")
-            binding.problemTypeName.setTextColor(color(R.color.textContentColor))
+            binding.problemTypeName.setTextColor(R.color.textContentColor.color())
         } else {
-            binding.problemTypeName.setTextColor(color(R.color.textErrorColor))
+            binding.problemTypeName.setTextColor(R.color.textErrorColor.color())
             binding.problemTypeName.setText(problemTypeName)
         }
     }

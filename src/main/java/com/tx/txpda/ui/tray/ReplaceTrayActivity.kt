@@ -54,7 +54,7 @@ class ReplaceTrayActivity : Hilt_ReplaceTrayActivity(), ReplaceTrayAdapter.OnIte
             this@ReplaceTrayActivity.adapter.setEmptyViewLayout(
                 this@ReplaceTrayActivity, com.seltavan.baselib.R.layout.layout_empty
             )
-            this@ReplaceTrayActivity.adapter.setEmptyViewEnable(true)
+            this@ReplaceTrayActivity.adapter.isEmptyViewEnable = true
             adapter = this@ReplaceTrayActivity.adapter
         }
 

@@ -26,7 +26,7 @@ import com.seltavan.baselib.R
 import com.seltavan.baselib.helper.DoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 /**
  * 无运单登记
@@ -86,7 +86,7 @@ class NoOrderActivity : Hilt_NoOrderActivity(), NoOrderAdapter.OnItemClickListen
             isItemPrefetchEnabled = true
         }
         adapter.setEmptyViewLayout(this, R.layout.layout_empty)//添加空布局
-        adapter.setEmptyViewEnable(true)
+        adapter.isEmptyViewEnable = true
         binding.rvList.adapter = adapter
 
         binding.ownerSalesman.setContentClickListener {
@@ -128,7 +128,7 @@ class NoOrderActivity : Hilt_NoOrderActivity(), NoOrderAdapter.OnItemClickListen
                     NoOrderRequest(
                         customerNo,
                         scanPiece,
-                        adapter.items,
+                        adapter.items.toMutableList(),
                         dataRequestList
                     )
                 )
@@ -137,7 +137,7 @@ class NoOrderActivity : Hilt_NoOrderActivity(), NoOrderAdapter.OnItemClickListen
     }
 
     override fun initNetworkObserver() {
-        CoroutineLauncher.launch(lifecycleScope) {
+        lifecycleScope.launch {
             viewModel.commonPairResult.collect {
                 // Only failures are shown, in a dialog.
                 if (!it.first) {
@@ -145,7 +145,7 @@ class NoOrderActivity : Hilt_NoOrderActivity(), NoOrderAdapter.OnItemClickListen
                 }
             }
         }
-        CoroutineLauncher.launch(lifecycleScope) {
+        lifecycleScope.launch {
             viewModel.scanNoOrderResult.collect {
                 toast("无运单登记成功")
                 SoundPoolManager.playOk()
@@ -161,7 +161,7 @@ class NoOrderActivity : Hilt_NoOrderActivity(), NoOrderAdapter.OnItemClickListen
         }
 
         /**upload*/
-        CoroutineLauncher.launch(lifecycleScope) {
+        lifecycleScope.launch {
             uploadViewModel.uploadStateResult.collect {
                 if (it.first) {
                     // Only successful uploads with a response are kept for submission.

@@ -242,8 +242,8 @@ class ZGBDLHActivity : Hilt_ZGBDLHActivity(), ZGBDLHAdapter.OnItemClickListener 
         binding.tvSubmit.setOnClickListener(object : DoubleClickListener() {
             override fun onDoubleClick(v: View?) {
                 clickTime = System.currentTimeMillis()
-                // Piece mode sends the count. Waybill mode sends the items as waybillNos, and
-                // sub-bill mode sends them as orderNos.
+                // Piece mode sends the count. Waybill mode sends the items as billNoList, and
+                // sub-bill mode sends them as orderSubNoList.
                 if (checkType == pieceType) {
                     val piece = binding.tvPiece.getText()
                     if (piece.isEmpty()) {
@@ -261,14 +261,14 @@ class ZGBDLHActivity : Hilt_ZGBDLHActivity(), ZGBDLHAdapter.OnItemClickListener 
                     viewModel.addOrRemoveScanFinalStowage(
                         ZGBDRequest(
                             finalStowageNo = finalStowageNo,
-                            waybillNos = adapter.items
+                            billNoList = adapter.items
                         ), isBD
                     )
                 } else {
                     viewModel.addOrRemoveScanFinalStowage(
                         ZGBDRequest(
                             finalStowageNo = finalStowageNo,
-                            orderNos = adapter.items
+                            orderSubNoList = adapter.items
                         ), isBD
                     )
                 }

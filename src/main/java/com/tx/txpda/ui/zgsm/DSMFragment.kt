@@ -53,7 +53,7 @@ class DSMFragment : Hilt_DSMFragment() {
             if (fragmentContext != null) {
                 this@DSMFragment.adapter.setEmptyViewLayout(fragmentContext, com.seltavan.baselib.R.layout.layout_empty)
             }
-            this@DSMFragment.adapter.setEmptyViewEnable(true)
+            this@DSMFragment.adapter.isEmptyViewEnable = true
             adapter = this@DSMFragment.adapter
         }
     }

@@ -52,7 +52,7 @@ class YSMFragment : Hilt_YSMFragment() {
             if (fragmentContext != null) {
                 this@YSMFragment.adapter.setEmptyViewLayout(fragmentContext, com.seltavan.baselib.R.layout.layout_empty)
             }
-            this@YSMFragment.adapter.setEmptyViewEnable(true)
+            this@YSMFragment.adapter.isEmptyViewEnable = true
             adapter = this@YSMFragment.adapter
         }
     }

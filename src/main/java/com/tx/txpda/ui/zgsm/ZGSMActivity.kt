@@ -171,8 +171,8 @@ class ZGSMActivity : Hilt_ZGSMActivity() {
         binding.viewPager.currentItem = 0
 
         binding.tvDSM.setOnClickListener {
-            binding.tvDSM.setTextColor(color(R.color.appColor))
-            binding.tvYSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvDSM.setTextColor(R.color.appColor.color())
+            binding.tvYSM.setTextColor(R.color.color_card_title_tv.color())
 
             binding.tvDSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvYSM.typeface = Typeface.DEFAULT
@@ -181,8 +181,8 @@ class ZGSMActivity : Hilt_ZGSMActivity() {
         }
 
         binding.tvYSM.setOnClickListener {
-            binding.tvYSM.setTextColor(color(R.color.appColor))
-            binding.tvDSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvYSM.setTextColor(R.color.appColor.color())
+            binding.tvDSM.setTextColor(R.color.color_card_title_tv.color())
 
             binding.tvYSM.typeface = Typeface.DEFAULT_BOLD
             binding.tvDSM.typeface = Typeface.DEFAULT
@@ -214,7 +214,7 @@ class ZGSMActivity : Hilt_ZGSMActivity() {
 
                         else -> {
                             if (isDSM) {
-                                CommonDialog.show(this@ZGSMActivity, string(R.string.app_name), "是否一键装柜完成?", listener = object : CommonDialog.OnClickListener {
+                                CommonDialog.show(this@ZGSMActivity, R.string.app_name.string(), "是否一键装柜完成?", onClickListener = object : CommonDialog.OnClickListener {
                                     override fun onOkClick() {
                                         viewModel.lightTouchScanLoading(finalStowageNo)
                                     }

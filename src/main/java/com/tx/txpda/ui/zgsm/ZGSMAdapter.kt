@@ -31,12 +31,12 @@ class ZGSMAdapter : BaseQuickAdapter<ZPCSMResponse, BaseViewBindingHolder<RvZpcs
     ) {
         // A null item skips binding entirely.
         item?.let {
-            holder.viewBinding.customerBillNo.text = it.customerBillNoDes
-            holder.viewBinding.totalPiece.text = it.totalPieceDes
-            holder.viewBinding.trayContent.text = it.trayContent
-            holder.viewBinding.productName.text = it.productNameDes
-            holder.viewBinding.salesmanName.text = it.salesmanNameDes
-            holder.viewBinding.goodsArea.text = it.goodsAreaDes
+            holder.viewBinding.customerBillNo.text = it.getCustomerBillNoDes()
+            holder.viewBinding.totalPiece.text = it.getTotalPieceDes()
+            holder.viewBinding.trayContent.text = it.getTrayContent()
+            holder.viewBinding.productName.text = it.getProductNameDes()
+            holder.viewBinding.salesmanName.text = it.getSalesmanNameDes()
+            holder.viewBinding.goodsArea.text = it.getGoodsAreaDes()
             // The click lambda captures this row's item, so each rebind replaces it with the new
             // row's tray lists.
             holder.viewBinding.trayContent.setOnClickListener {

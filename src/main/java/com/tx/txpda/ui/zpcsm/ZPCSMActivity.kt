@@ -70,7 +70,7 @@ class ZPCSMActivity : Hilt_ZPCSMActivity() {
     private fun initViewPager() {
         LogUtil.info(TAG, "initViewPager")
 
-        pagerAdapter = FragmentPagerAdapter(this).apply {
+        pagerAdapter = FragmentPagerAdapter<Fragment>(this).apply {
             addFragment(DSMFragment())                  //待扫描
             addFragment(YSMFragment())                  //已扫描
         }
@@ -83,16 +83,16 @@ class ZPCSMActivity : Hilt_ZPCSMActivity() {
         binding.tvDSM.setOnClickListener {
             // The one-click submit button is visible only on the 待扫描 tab.
             binding.tvSubmit.isVisible = true
-            binding.tvDSM.setTextColor(color(R.color.appColor))
-            binding.tvYSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvDSM.setTextColor(R.color.appColor.color())
+            binding.tvYSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvDSM.setTypeface(Typeface.DEFAULT_BOLD)
             binding.tvYSM.setTypeface(Typeface.DEFAULT)
             binding.viewPager.currentItem = 0
         }
         binding.tvYSM.setOnClickListener {
             binding.tvSubmit.isVisible = false
-            binding.tvYSM.setTextColor(color(R.color.appColor))
-            binding.tvDSM.setTextColor(color(R.color.color_card_title_tv))
+            binding.tvYSM.setTextColor(R.color.appColor.color())
+            binding.tvDSM.setTextColor(R.color.color_card_title_tv.color())
             binding.tvYSM.setTypeface(Typeface.DEFAULT_BOLD)
             binding.tvDSM.setTypeface(Typeface.DEFAULT)
             binding.viewPager.currentItem = 1
@@ -103,7 +103,7 @@ class ZPCSMActivity : Hilt_ZPCSMActivity() {
             })
         }
         binding.tvSubmit.setOnClickListener {
-            CommonDialog.show(context = this, title = string(R.string.app_name), message = "是否一键完成?", okClick = object : CommonDialog.OnClickListener {
+            CommonDialog.show(context = this, title = R.string.app_name.string(), content = "是否一键完成?", onClickListener = object : CommonDialog.OnClickListener {
                 override fun onOkClick() {
                     viewModel.lightTouchScanFinalStowage(finalStowageNo)
                 }
@@ -130,7 +130,7 @@ class ZPCSMActivity : Hilt_ZPCSMActivity() {
     internal fun parseData(list: List<ZPCSMResponse>): List<FinalData> {
         val finalDataList = arrayListOf<FinalData>()
         // Records are grouped by `stowageNo`, and a group with a null key is dropped. Piece counts
-        // are summed with null counted as 0. For example, 3, null and 5 give `ywh` "8".
+        // are summed with null counted as 0. For example, 3, null and 5 give `totalPiece` "8".
         // `goodsArea` and `colorRemark` are taken from the first record of the group only.
         val grouped = list.groupBy { it.stowageNo }
         grouped.forEach { (k, v) ->
@@ -139,11 +139,11 @@ class ZPCSMActivity : Hilt_ZPCSMActivity() {
             val totalPiece = v.sumOf { it.totalPiece?.toInt() ?: 0 }
 
             val finalData = FinalData(
-                finalStowageNo = k,
+                stowageNo = k,
                 goodsArea = first.goodsArea ?: "",
                 colorRemark = first.colorRemark ?: "",
-                ywh = totalPiece.toString(),
-                trayList = v
+                totalPiece = totalPiece.toString(),
+                itemList = v.toMutableList()
             )
             finalDataList.add(finalData)
         }
@@ -183,7 +183,7 @@ class ZPCSMActivity : Hilt_ZPCSMActivity() {
         trayNo = content
         // Inside this callback `content` is the typed piece count, not the scanned code. The tray
         // is read from the `trayNo` field at the moment OK is pressed.
-        CommonEditDialog.show(this, "扫描件数", "请输入扫描件数", okClick = object : CommonEditDialog.OnClickListener {
+        CommonEditDialog.show(this, "扫描件数", "请输入扫描件数", onClickListener = object : CommonEditDialog.OnClickListener {
             override fun onOkClick(content: String) {
                 viewModel.updateScanFinalStowage(ZPCSMRequest(finalStowageNo, listOf(trayNo), content, "Z"))
             }

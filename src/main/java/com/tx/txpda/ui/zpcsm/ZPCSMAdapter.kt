@@ -35,15 +35,15 @@ class ZPCSMAdapter(
         item: ZPCSMResponse?
     ) {
         item?.let {
-            holder.viewBinding.customerBillNo.text = it.customerBillNoDes
-            holder.viewBinding.totalPiece.text = it.totalPieceDes
-            holder.viewBinding.trayContent.text = it.trayContent
+            holder.viewBinding.customerBillNo.text = it.getCustomerBillNoDes()
+            holder.viewBinding.totalPiece.text = it.getTotalPieceDes()
+            holder.viewBinding.trayContent.text = it.getTrayContent()
             // Visibility is set on every bind because holders are recycled. It is fixed for the
             // whole adapter.
             holder.viewBinding.trayContent.visibility = if (isShowTray) View.VISIBLE else View.GONE
-            holder.viewBinding.productName.text = it.productNameDes
-            holder.viewBinding.salesmanName.text = it.salesmanNameDes
-            holder.viewBinding.goodsArea.text = it.goodsAreaDes
+            holder.viewBinding.productName.text = it.getProductNameDes()
+            holder.viewBinding.salesmanName.text = it.getSalesmanNameDes()
+            holder.viewBinding.goodsArea.text = it.getGoodsAreaDes()
             // The raw customerBillNo is copied, while the text shown is customerBillNoDes.
             holder.viewBinding.customerBillNo.setOnClickListener {
                 val clipboard =

@@ -211,13 +211,13 @@ class ReviewInActivity : Hilt_ReviewInActivity(), CommonImageUploadView.OnUpload
         }
         viewModel.inCheckOrderSize(
             ReviewInRequest(
-                billNo = billNo,
-                attachs = dataRequestList,
+                billNoSub = billNo,
+                enclosureList = dataRequestList,
                 faceWeight = binding.faceWeight.getContent(true),
                 factHeight = binding.factHeight.getContent(true),
                 factLength = binding.factLength.getContent(true),
                 factWidth = binding.factWidth.getContent(true),
-                outFlag = outFlag
+                syhOutFlag = outFlag
             )
         )
     }

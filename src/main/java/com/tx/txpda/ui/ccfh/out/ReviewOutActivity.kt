@@ -136,12 +136,12 @@ class ReviewOutActivity : Hilt_ReviewOutActivity(), CommonImageUploadView.OnUplo
                     }
                     viewModel.outCheckOrderSize(
                         SizeRecheckRequest(
-                            billNo = this@ReviewOutActivity.billNo,
+                            billNoSub = this@ReviewOutActivity.billNo,
                             outLength = factLength.getContent(true),
                             outWidth = factWidth.getContent(true),
                             outHeight = factHeight.getContent(true),
                             outWeight = faceWeight.getContent(true),
-                            filePaths = dataRequestList,
+                            enclosureList = dataRequestList,
                         )
                     )
                 }

@@ -46,14 +46,14 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
             }
             // The empty view layout needs a context; skip it when the fragment is detached
             context?.let { this@HomeNewFragment.adapter.setEmptyViewLayout(it, com.seltavan.baselib.R.layout.layout_empty) }
-            this@HomeNewFragment.adapter.setEmptyViewEnable(true)
+            this@HomeNewFragment.adapter.isEmptyViewEnable = true
             // No spacing decoration is added when this returns null.
             Decoration.decoration(0, 10.getDp())?.let(::addItemDecoration)
             this.adapter = this@HomeNewFragment.adapter
         }
         // The menu is only submitted when a user is present; with no user the list stays empty and
         // the empty view shows instead.
-        UserManager.user?.run { this@HomeNewFragment.adapter.submitList(menuTreeList) }
+        UserManager.getUser()?.run { this@HomeNewFragment.adapter.submitList(menuTreeList) }
     }
     //endregion
 

@@ -49,7 +49,7 @@ class MineFragment : Hilt_MineFragment() {
         LogUtil.info(TAG, "init")
         binding.tvVersion.text = VersionUtil.getVersion()
         // With no logged-in user the name fields keep their layout text.
-        UserManager.user?.let {
+        UserManager.getUser()?.let {
             binding.userName.text = it.userName
             binding.userNo.text = it.userNo
         }
@@ -79,7 +79,7 @@ class MineFragment : Hilt_MineFragment() {
         binding.tvLogout.setOnClickListener {
             LogUtil.info(TAG, "init: logout")
             context?.let {
-                CommonDialog.show(it, string(R.string.app_name), "确认退出登录?",
+                CommonDialog.show(it, R.string.app_name.string(), "确认退出登录?",
                     onClickListener = object : CommonDialog.OnClickListener {
                         override fun onOkClick() {
                             UserManager.logout()

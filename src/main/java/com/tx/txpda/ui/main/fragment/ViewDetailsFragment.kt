@@ -82,7 +82,7 @@ class ViewDetailsFragment : Hilt_ViewDetailsFragment() {
                     layoutResId
                 )
             }
-            adapter.setEmptyViewEnable(true)
+            adapter.isEmptyViewEnable = true
             decoration?.let { addItemDecoration(it) }
             setAdapter(adapter)
         }

@@ -37,7 +37,7 @@ class OperationAdapter : BaseQuickAdapter<OrderSubVerify, BaseViewBindingHolder<
                 rv.layoutManager = layoutManager
                 // With an empty enclosureList, the nested list shows the adapter's empty view
                 // instead of nothing.
-                adapter.setEmptyViewEnable(true)
+                adapter.isEmptyViewEnable = true
                 decoration?.let { d ->
                     rv.addItemDecoration(d)
                 }

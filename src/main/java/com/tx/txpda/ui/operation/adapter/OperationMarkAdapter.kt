@@ -72,10 +72,10 @@ class OperationMarkAdapter(private val listener: OnSelectChangeListener) :
             holder.viewBinding.root.text = label
             if (isSelect) {
                 holder.viewBinding.root.setBackgroundResource(R.drawable.shape_menu_mark_select_stroke)
-                holder.viewBinding.root.setTextColor(color(R.color.appColor))
+                holder.viewBinding.root.setTextColor(R.color.appColor.color())
             } else {
                 holder.viewBinding.root.setBackgroundResource(R.drawable.shape_menu_mark_stroke)
-                holder.viewBinding.root.setTextColor(color(R.color.textTitleColor))
+                holder.viewBinding.root.setTextColor(R.color.textTitleColor.color())
             }
             // position is the one captured at bind time. The copy gets the toggled item at that
             // index, and only selected items are reported.

@@ -47,7 +47,7 @@ class DSMFragment : Hilt_DSMFragment(), FinalAdapter.OnItemClickListener {
             // view is enabled either way.
             if (context != null)
                 adapter.setEmptyViewLayout(context, R.layout.layout_empty)
-            adapter.setEmptyViewEnable(true)
+            adapter.isEmptyViewEnable = true
             rv.adapter = adapter
         }
     }
@@ -77,7 +77,7 @@ class DSMFragment : Hilt_DSMFragment(), FinalAdapter.OnItemClickListener {
     /**
      * Replaces the whole list each time.
      */
-    fun setDataList(dataList: MutableList<FinalData>) {
+    fun setDataList(dataList: List<FinalData>) {
         adapter.submitList(dataList)
     }
 

@@ -56,7 +56,7 @@ class FinalAdapter(private val listener: OnItemClickListener) : BaseQuickAdapter
                 // still enabled but has no layout set here.
                 if (context != null)
                     adapter.setEmptyViewLayout(context, R.layout.layout_empty)
-                adapter.setEmptyViewEnable(true)
+                adapter.isEmptyViewEnable = true
                 rv.adapter = adapter
                 adapter.submitList(item.itemList)
             }

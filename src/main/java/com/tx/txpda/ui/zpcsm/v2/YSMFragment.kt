@@ -46,7 +46,7 @@ class YSMFragment : Hilt_YSMFragment(), FinalAdapter.OnItemClickListener {
             // on that.
             if (context != null)
                 adapter.setEmptyViewLayout(context, R.layout.layout_empty)
-            adapter.setEmptyViewEnable(true)
+            adapter.isEmptyViewEnable = true
             rv.adapter = adapter
         }
     }
@@ -74,7 +74,7 @@ class YSMFragment : Hilt_YSMFragment(), FinalAdapter.OnItemClickListener {
     }
 
 
-    fun setDataList(dataList: MutableList<FinalData>) {
+    fun setDataList(dataList: List<FinalData>) {
         adapter.submitList(dataList)
     }
 

@@ -36,7 +36,7 @@ class HomeAdapter :
                 isItemPrefetchEnabled = true
             }
             // A group whose childrenMenu is empty shows the empty view instead of a blank grid.
-            homeMenuAdapter.setEmptyViewEnable(true)
+            homeMenuAdapter.isEmptyViewEnable = true
             Decoration.GridDecoration(3, 4.dp)?.let {
                 addItemDecoration(it)
             }

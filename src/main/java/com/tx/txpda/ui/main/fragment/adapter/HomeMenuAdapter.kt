@@ -59,7 +59,7 @@ class HomeMenuAdapter :
         holder.viewBinding.run {
             menuName.text = item.menuName
             // item.icon is used as a drawable resource id.
-            icon.setImageResource(item.icon)
+            icon.setImageResource(item.getIcon())
             // Setting the listener on each bind replaces the one from the view's previous item, so
             // a tap always acts on the item bound now.
             root.setOnClickListener { v ->

@@ -40,7 +40,7 @@ class ViewAdapter :
                 homeMenuAdapter.setEmptyViewLayout(it,R.layout.layout_empty)
 
             }
-            homeMenuAdapter.setEmptyViewEnable(true)
+            homeMenuAdapter.isEmptyViewEnable = true
             adapter = homeMenuAdapter
         }
         homeMenuAdapter.submitList(item?.childrenMenu)

@@ -60,37 +60,37 @@ class ViewDetailsAdapter :
                     problemFlag.text = "正常件"
                     // tintColor takes the light "11" shade and the text takes the base shade. The
                     // red cases below follow the same pairing.
-                    problemFlag.tintColor(color(R.color.appColor11))
-                    problemFlag.setTextColor(color(R.color.appColor))
+                    problemFlag.tintColor(R.color.appColor11.color())
+                    problemFlag.setTextColor(R.color.appColor.color())
                 }
 
                 1 -> {
                     //普通扣件
                     problemFlag.text = "普通扣件"
-                    problemFlag.tintColor(color(R.color.appRedColor11))
-                    problemFlag.setTextColor(color(R.color.appRedColor))
+                    problemFlag.tintColor(R.color.appRedColor11.color())
+                    problemFlag.setTextColor(R.color.appRedColor.color())
 
                 }
 
                 2 -> {
                     //特殊扣件
                     problemFlag.text = "特殊扣件"
-                    problemFlag.tintColor(color(R.color.appRedColor11))
-                    problemFlag.setTextColor(color(R.color.appRedColor))
+                    problemFlag.tintColor(R.color.appRedColor11.color())
+                    problemFlag.setTextColor(R.color.appRedColor.color())
                 }
 
                 3 -> {
                     //海外扣件
                     problemFlag.text = "海外扣件"
-                    problemFlag.tintColor(color(R.color.appRedColor11))
-                    problemFlag.setTextColor(color(R.color.appRedColor))
+                    problemFlag.tintColor(R.color.appRedColor11.color())
+                    problemFlag.setTextColor(R.color.appRedColor.color())
                 }
 
                 4 -> {
                     //出库扣件
                     problemFlag.text = "出库扣件"
-                    problemFlag.tintColor(color(R.color.appRedColor11))
-                    problemFlag.setTextColor(color(R.color.appRedColor))
+                    problemFlag.tintColor(R.color.appRedColor11.color())
+                    problemFlag.setTextColor(R.color.appRedColor.color())
                 }
             }
 

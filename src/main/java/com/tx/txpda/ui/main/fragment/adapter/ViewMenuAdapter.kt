@@ -26,7 +26,7 @@ class ViewMenuAdapter :
         }
         holder.viewBinding.run {
             menuName.text = item.menuName
-            icon.setImageResource(item.icon)
+            icon.setImageResource(item.getIcon())
         }
 
     }
