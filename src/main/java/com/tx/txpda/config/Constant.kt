@@ -365,20 +365,20 @@ object Constant {
      * triggers that initialization, so string() must already work at that moment. Reading only
      * const members never triggers it.
      */
-    val year = string(R.string.year)
+    val year = R.string.year.string()
 
     /**
      * Resolved together with year, once per process, and fixed afterwards.
      */
-    val month = string(R.string.month)
+    val month = R.string.month.string()
 
-    val day = string(R.string.day)
+    val day = R.string.day.string()
 
-    val hour = string(R.string.hour)
+    val hour = R.string.hour.string()
 
-    val minute = string(R.string.minute)
+    val minute = R.string.minute.string()
 
-    val second = string(R.string.second)
+    val second = R.string.second.string()
 
     /**
      * 货单日期格式 yyyy-MM-dd HH

@@ -11,7 +11,7 @@ object VersionUtil {
 
     /** 获取当前app apk版本名*/
     fun getVersion(): String {
-        val context = BaseApplication.getContext()
+        val context = BaseApplication.context
         val pm = context.packageManager
         // The PackageInfoFlags overload exists from Android 13 (TIRAMISU); older releases need the
         // int-flag form. Flags of 0 request no extra package details.
@@ -25,7 +25,7 @@ object VersionUtil {
      * @description 获取当前app apk版本号Code
      */
     fun getVersionCode(): Long {
-        val context = BaseApplication.getContext()
+        val context = BaseApplication.context
         val pm = context.packageManager
         val pi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pm.getPackageInfo(context.packageName, PackageManager.PackageInfoFlags.of(0))

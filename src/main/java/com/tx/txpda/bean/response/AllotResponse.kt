@@ -19,9 +19,9 @@ data class AllotResponse(
     fun getComeColor(): Int {
         // Error colour whenever received and sent counts differ.
         return if (comeCount == sendCount) {
-            color(R.color.textContentColor)
+            R.color.textContentColor.color()
         } else {
-            color(R.color.textErrorColor)
+            R.color.textErrorColor.color()
         }
     }
 

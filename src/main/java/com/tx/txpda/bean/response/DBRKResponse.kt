@@ -16,9 +16,9 @@ data class DBRKResponse(
         fun getComeColor(): Int {
             // Compared as strings, so "5" and "05" count as different.
             return if (comeCount == sendCount) {
-                color(R.color.textContentColor)
+                R.color.textContentColor.color()
             } else {
-                color(R.color.textErrorColor)
+                R.color.textErrorColor.color()
             }
         }
 

@@ -13,6 +13,6 @@ data class PreviewMenuData(
     val pieceDes :String
         get() {
             // Null counts show as 0, e.g. waitPiece 3 with null totalPiece gives "3/0".
-            return"${waitPiece?:0}/${totalPiece?:0}"
+            return "${waitPiece?:0}/${totalPiece?:0}"
         }
 }

@@ -28,5 +28,5 @@ data class VersionResponse(
     val apkDownloadUrl:String get() =originDownloadUrl?.trim() ?: ""
 
     //拷贝地址
-    val downLoadCopyContent:String get() =string(R.string.app_name)+"\n下载地址："+apkDownloadUrl
+    val downLoadCopyContent:String get() =R.string.app_name.string()+"\n下载地址："+apkDownloadUrl
 }

@@ -25,8 +25,8 @@ class CommonInterceptor : Interceptor {
             .addHeader("ownerSystem", "WAREHOUSE_PDA")
             //版本号
             .addHeader("version", VersionUtil.getVersion())
-            .addHeader("phone_model", PhoneModelUtils().brandSystemVersion)
-            .addHeader("system_version", PhoneModelUtils().systemVersion)
+            .addHeader("phone_model", PhoneModelUtils().getBrandSystemVersion())
+            .addHeader("system_version", PhoneModelUtils().getSystemVersion())
             .addHeader("jPushId", JPushInterface.getRegistrationID(BaseApplication.context))
             .addHeader(
                 "device-id",
