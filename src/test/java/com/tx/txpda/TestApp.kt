@@ -1,0 +1,57 @@
+package com.tx.txpda
+
+import android.os.Looper
+import com.seltavan.baselib.ext.gson
+import com.tx.txpda.bean.BaseBean
+import com.tx.txpda.bean.response.UserResponse
+import com.tx.txpda.config.ApiConfig
+import com.tx.txpda.manager.UserManager
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+/**
+ * Test helper: the stand-in server for one test, and a logged-in user as UserManager keeps it.
+ * Static app state (UserManager, CacheManager's map) outlives a test, so start() clears the login.
+ */
+class TestApp {
+
+    val server: StubServer = StubServer.start()
+
+    init {
+        ApiConfig.baseUrl = server.baseUrl()
+        UserManager.clearUser()
+        UserManager.setToken("")
+    }
+
+    /** Logs in as a seeded user: stores its token and the server's getUserInfo answer. */
+    fun loginAs(account: String = "admin"): UserResponse {
+        val token = server.state().find("users", "account", account)!!.get("token").asString
+        UserManager.setToken(token)
+        val json = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + ApiConfig.getUserInfo).header("token", token).build()
+        ).execute().use { it.body!!.string() }
+        val user = gson.fromJson(gson.toJsonTree(gson.fromJson(json, BaseBean::class.java).data), UserResponse::class.java)
+        UserManager.login(user)
+        return user
+    }
+
+    fun stop() = server.stop()
+
+    companion object {
+        /** Runs the main looper until [done] holds or [seconds] pass (network answers arrive on other threads). */
+        fun waitFor(seconds: Long = 10, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Lets the main looper's clock run, for timers and delayed posts. */
+        fun idleFor(millis: Long) = ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+}
