@@ -42,6 +42,7 @@ class AppLauncher {
         ApiConfig.baseUrl = server.baseUrl()
         println("== stand-in server: ${server.baseUrl()}")
         val app = ApplicationProvider.getApplicationContext<Application>()
+        TestApp.setAndroidId()
         println("== Application: ${app.javaClass.name} (package ${app.packageName})")
         var intent: Intent? = System.getProperty("launch.activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)

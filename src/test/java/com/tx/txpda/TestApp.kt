@@ -1,6 +1,8 @@
 package com.tx.txpda
 
 import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
 import com.seltavan.baselib.ext.gson
 import com.tx.txpda.bean.BaseBean
 import com.tx.txpda.bean.response.UserResponse
@@ -9,6 +11,7 @@ import com.tx.txpda.manager.UserManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
@@ -21,7 +24,9 @@ class TestApp {
     val server: StubServer = StubServer.start()
 
     init {
+        if (System.getProperty("test.log") != null) ShadowLog.stream = System.out
         ApiConfig.baseUrl = server.baseUrl()
+        setAndroidId()
         UserManager.clearUser()
         UserManager.setToken("")
     }
@@ -41,6 +46,12 @@ class TestApp {
     fun stop() = server.stop()
 
     companion object {
+        /** A device has an ANDROID_ID, which CommonInterceptor sends; Robolectric's settings start without one. */
+        fun setAndroidId() {
+            val resolver = ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        }
+
         /** Runs the main looper until [done] holds or [seconds] pass (network answers arrive on other threads). */
         fun waitFor(seconds: Long = 10, done: () -> Boolean) {
             val end = System.currentTimeMillis() + seconds * 1000
