@@ -1,7 +1,7 @@
 package com.tx.txpda.manager
 
 import com.tx.txpda.app.BaseApplication
-import com.tx.txpda.utils.DataStorageManager
+import com.tx.txpda.manager.db.DataStorageManager
 import com.seltavan.baselib.utils.log.LogUtil
 
 /**

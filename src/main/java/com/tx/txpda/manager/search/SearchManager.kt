@@ -1,7 +1,7 @@
 package com.tx.txpda.manager.search
 
 import com.tx.txpda.manager.search.bean.SearchHistoryBean
-import com.tx.txpda.utils.DataStorageManager
+import com.tx.txpda.manager.db.DataStorageManager
 import com.seltavan.baselib.ext.gson
 import com.seltavan.baselib.ext.toJson
 import com.seltavan.baselib.utils.log.LogUtil
