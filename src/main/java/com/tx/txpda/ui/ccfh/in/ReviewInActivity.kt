@@ -113,6 +113,7 @@ class ReviewInActivity : Hilt_ReviewInActivity(), CommonImageUploadView.OnUpload
                 toast("操作成功")
                 SoundPoolManager.playOk()
                 binding.commonImageUploadView.clearData()
+                dataRequestList.clear()
                 binding.billNo.clear()
                 binding.billNo.getFocused()
                 billNo = ""

@@ -187,6 +187,7 @@ class ReviewOutActivity : Hilt_ReviewOutActivity(), CommonImageUploadView.OnUplo
                 // After a successful recheck, the photos, bill number and form are reset for the
                 // next bill.
                 binding.commonImageUploadView.clearData()
+                dataRequestList.clear()
                 binding.billNo.clear()
                 binding.billNo.getFocused()
                 billNo = ""
