@@ -99,7 +99,7 @@ class SmallScanActivity : Hilt_SmallScanActivity() {
             override fun onContentChange(text: String) {
                 super.onContentChange(text)
                 binding.bottomLayout.visibility =
-                    if (binding.finalStowageNo.text.isNotEmpty() && text.isNotEmpty()) View.VISIBLE else View.GONE
+                    if (binding.billNo.text.isNotEmpty() && text.isNotEmpty()) View.VISIBLE else View.GONE
             }
         })
 

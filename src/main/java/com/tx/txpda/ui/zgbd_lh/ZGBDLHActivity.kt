@@ -128,6 +128,8 @@ class ZGBDLHActivity : Hilt_ZGBDLHActivity(), ZGBDLHAdapter.OnItemClickListener 
                 )
             }
         }
+        // The mode decides whether the bar needs list entries, so re-check it on every switch.
+        updateSubmitUI()
     }
 
     // The submit bar shows only once the stowage exists and there is something to submit
