@@ -169,7 +169,7 @@ class LowerTrayActivity : Hilt_LowerTrayActivity() {
         } else {
             if (!hasData) {
                 binding.listLayout.visibility = View.VISIBLE
-                adapter.submitList(listOf(LowerTrayData(billNo, trayNo)))
+                adapter.submitList(arrayListOf(LowerTrayData(billNo, trayNo)))
             } else {
                 val newList = arrayListOf<LowerTrayData>()
                 newList.addAll(adapter.items)

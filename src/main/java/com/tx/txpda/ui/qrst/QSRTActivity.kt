@@ -70,7 +70,7 @@ class QSRTActivity : Hilt_QSRTActivity() {
      */
     private fun searchBillNo(content: String) {
         setBillNoContent(content, true)
-        viewModel.getTrayUpOrder(content)
+        viewModel.getTrayUpOrder(binding.billNo.text)
     }
 
     /**
@@ -297,6 +297,7 @@ class QSRTActivity : Hilt_QSRTActivity() {
          */
         lifecycleScope.launch {
             viewModel.checkSupportResult.collect {
+                if (!it) return@collect
                 toast("签入上托成功")
                 SoundPoolManager.playOk()
                 clear()

@@ -244,6 +244,7 @@ class NormalLiftActivity : Hilt_NormalLiftActivity(), CommonTitleView.OnTitleVie
 
         lifecycleScope.launch {
             viewModel.checkSupportResult.collect {
+                if (!it) return@collect
                 toast("签入上托成功")
                 SoundPoolManager.playOk()
                 clearFinal()

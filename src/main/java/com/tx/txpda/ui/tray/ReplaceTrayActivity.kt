@@ -172,7 +172,7 @@ class ReplaceTrayActivity : Hilt_ReplaceTrayActivity(), ReplaceTrayAdapter.OnIte
             billNoType -> {
                 setBillNoContent(content, true)
                 binding.oldTrayNo.getFocused()
-                viewModel.getTrayListByBillNo(content)
+                viewModel.getTrayListByBillNo(binding.billNo.text)
             }
 
             oldTrayNoType -> {

@@ -157,6 +157,7 @@ class NoOrderActivity : Hilt_NoOrderActivity(), NoOrderAdapter.OnItemClickListen
                 binding.tvAdd.clear()
                 binding.tvAdd.getFocused()
                 adapter.submitList(emptyList())
+                binding.tvTrayCount.text = "已扫描托盘(${adapter.items.size})"
             }
         }
 
