@@ -82,7 +82,7 @@ class CrashActivity : Hilt_CrashActivity(), CommonTitleView.OnTitleViewClickList
 
     override fun initNetworkObserver() {
         lifecycleScope.launch {
-            // Any upload error also leaves this screen through back().
+            // UpLoadModel emits errorResult once the crash log is uploaded; the app then restarts.
             uploadViewModel.errorResult.collect {
                 back()
             }

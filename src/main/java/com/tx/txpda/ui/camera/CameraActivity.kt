@@ -41,14 +41,15 @@ class CameraActivity : BaseActivity() {
     private fun startCamera() {
         val providerFuture = ProcessCameraProvider.getInstance(this)
         providerFuture.addListener({
-            val cameraProvider = providerFuture.get()
             val preview = Preview.Builder().build()
             preview.setSurfaceProvider(binding.viewFinder.surfaceProvider)
             try {
+                // get() throws when CameraX finds no usable camera
+                val cameraProvider = providerFuture.get()
                 cameraProvider.unbindAll()
                 cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageCapture)
             } catch (e: Exception) {
-                LogUtil.error(TAG, "startCamera: bind failed ${e.message}")
+                LogUtil.error(TAG, "startCamera: failed ${e.message}")
                 ToastUtils.show("相机打开失败")
                 finish()
             }

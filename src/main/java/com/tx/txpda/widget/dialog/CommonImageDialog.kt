@@ -39,7 +39,7 @@ object CommonImageDialog {
         url: String? = null,
         file: File? = null
     ) {
-        if (create == null) {
+        if (create != null) {
             onDestroy()
         }
         builder = Builder(context, url, file)
