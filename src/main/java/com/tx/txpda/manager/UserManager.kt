@@ -158,7 +158,7 @@ object UserManager {
         val userJson = DataStorageManager.decodeString(userKey)
         LogUtil.debug(TAG, "getUser: userJson=$userJson")
         return try {
-            gson.fromJson(userJson, UserResponse::class.java)
+            gson.fromJson(userJson, UserResponse::class.java).also { mUserResponse = it }
         } catch (e: JsonSyntaxException) {
             LogUtil.error(TAG, "getUser: JsonSyntaxException=${e.message}")
             null

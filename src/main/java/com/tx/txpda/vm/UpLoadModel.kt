@@ -104,7 +104,7 @@ class UpLoadModel
                 }.onFailure {
                     // On failure the response slot is null.
                     _uploadStateResult.emit(Pair(false, null))
-                    _uploadStateTripleResult.emit(Triple<Boolean, UploadResponse?, Int>(true, null, uploadTAG))
+                    _uploadStateTripleResult.emit(Triple<Boolean, UploadResponse?, Int>(false, null, uploadTAG))
                     LogUtil.error(TAG, "upload:onFailure ${it.message}")
                 }
         }

@@ -74,7 +74,7 @@ class ViewFragment : Hilt_ViewFragment() {
         }
         binding.layoutWarehouseing.setOnClickListener {
             // Warehouse rows use overview type 1 with the dtb and dsm counts. This row opens on
-            // index 0, the next one on index 2.
+            // index 0, the next one on index 1.
             val intent = Intent(context, ViewDetailsActivity::class.java).also { target ->
                 target.putExtra("titleKey", "待快递扫描")
                 target.putExtra("overviewTypeKey", 1)
@@ -88,7 +88,7 @@ class ViewFragment : Hilt_ViewFragment() {
             val intent = Intent(context, ViewDetailsActivity::class.java).also { target ->
                 target.putExtra("titleKey", "待快递扫描")
                 target.putExtra("overviewTypeKey", 1)
-                target.putExtra("selectIndexKey", 2)
+                target.putExtra("selectIndexKey", 1)
                 target.putExtra("value1Key", dtbData?.totalPiece ?: -1)
                 target.putExtra("value2Key", dsmData?.totalPiece ?: -1)
             }
