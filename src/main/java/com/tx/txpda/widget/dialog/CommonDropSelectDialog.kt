@@ -34,7 +34,7 @@ object CommonDropSelectDialog {
         onItemClickListener: OnItemClickListener,
         default: String = "",
     ) {
-        if (create == null) {
+        if (create != null) {
             onDestroy()
         }
         if (context == null) return

@@ -41,7 +41,7 @@ object CommonDropSelectSearchDialog {
         onItemClickListener: OnItemClickListener,
         default: String = "",
     ) {
-        if (create == null) {
+        if (create != null) {
             onDestroy()
         }
         if (context == null) return

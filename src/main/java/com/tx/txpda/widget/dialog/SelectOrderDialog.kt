@@ -58,7 +58,7 @@ object SelectOrderDialog {
         onItemClickListener: OnItemClickListener,
         selectDataList: List<String>
     ) {
-        if (create == null) {
+        if (create != null) {
             onDestroy()
         }
         context ?: return

@@ -38,7 +38,7 @@ object ShowOrderDialog {
         context: Context?,
         selectDataList: List<String>
     ) {
-        if (create == null) {
+        if (create != null) {
             onDestroy()
         }
         context ?: return
