@@ -37,7 +37,7 @@ object CommonSelectDialog {
         onItemClickListener: OnItemClickListener,
         default: String = ""
     ) {
-        if (create == null) {
+        if (create != null) {
             onDestroy()
         }
         // With a null context nothing is shown.

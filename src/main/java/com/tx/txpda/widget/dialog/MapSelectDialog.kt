@@ -50,7 +50,7 @@ object MapSelectDialog {
             ToastUtils.show("请安装[高德地图]或[百度地图]或[腾讯地图]")
             return
         }
-        if (create == null) {
+        if (create != null) {
             onDestroy()
         }
         builder = Builder(context, mapDataList, address)

@@ -50,7 +50,7 @@ object SelectMarkDialog {
         onItemClickListener: OnItemClickListener,
         selectDataString: String
     ) {
-        if (create == null) onDestroy()
+        if (create != null) onDestroy()
         context ?: return
         // Each call builds a new dialog, and the new selectDataString is passed to it.
         builder = Builder(context, viewModel, onItemClickListener, selectDataString)

@@ -50,7 +50,7 @@ object TrayDialog {
         noScanTrayNoList: List<String>,
         onTrayClickListener: Builder.TrayAdapter.OnTrayClickListener? = null
     ) {
-        if (create == null) {
+        if (create != null) {
             onDestroy()
         }
 
