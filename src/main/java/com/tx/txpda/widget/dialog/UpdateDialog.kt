@@ -40,7 +40,7 @@ object UpdateDialog {
         // onDestroy clears create, so the null check below always passes and each call builds a
         // dialog from the new arguments.
         onDestroy()
-        if (create != null) {
+        if (create == null) {
             LogUtil.info(TAG, "show: create is null")
             builder = Builder(context, versionName, content, downLoadUrl, isForceUpdate)
             create = builder?.create()
