@@ -2,6 +2,7 @@ package com.tx.txpda
 
 import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.seltavan.baselib.ext.gson
 import com.tx.txpda.bean.BaseBean
@@ -13,6 +14,7 @@ import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
@@ -65,4 +67,10 @@ class TestApp {
         /** Lets the main looper's clock run, for timers and delayed posts. */
         fun idleFor(millis: Long) = ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
+}
+
+/** The text of the latest toast (ToastUtils shows a styled view, whose text ShadowToast doesn't see, or a plain Toast). */
+fun lastToast(): String? {
+    val toast = ShadowToast.getLatestToast() ?: return null
+    return toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
 }

@@ -1,5 +1,6 @@
 package com.tx.txpda.device
 
+import com.tx.txpda.lastToast
 import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager

@@ -1,5 +1,6 @@
 package com.tx.txpda.device
 
+import com.tx.txpda.lastToast
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash

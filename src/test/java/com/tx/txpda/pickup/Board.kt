@@ -19,7 +19,6 @@ import com.tx.txpda.R
 import com.tx.txpda.TestApp
 import com.tx.txpda.widget.PickerView
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** The dialogs on screen now whose content holds a view with [id]; the newest last. */
 fun shownDialog(id: Int): Dialog? =
@@ -30,12 +29,6 @@ fun messageShown(): String? =
     ShadowDialog.getShownDialogs().lastOrNull {
         it.isShowing && it.findViewById<View>(R.id.tvContent) != null && it.findViewById<View>(R.id.tvCancel) == null
     }?.findViewById<TextView>(R.id.tvContent)?.text?.toString()
-
-/** The text of the latest toast (ToastUtils shows a styled view, or a plain Toast). */
-fun lastToast(): String? {
-    val toast = ShadowToast.getLatestToast() ?: return null
-    return toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
-}
 
 /** The visible TextView under [root] that shows exactly [text]. */
 fun View.textView(text: String): TextView = find(this) { it is TextView && it.isShown && it.text.toString() == text } as TextView?

@@ -1,5 +1,6 @@
 package com.tx.txpda.pickup
 
+import com.tx.txpda.lastToast
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter

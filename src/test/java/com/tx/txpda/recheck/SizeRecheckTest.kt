@@ -1,5 +1,6 @@
 package com.tx.txpda.recheck
 
+import com.tx.txpda.lastToast
 import android.view.View
 import android.widget.TextView
 import com.tx.txpda.R

@@ -1,5 +1,6 @@
 package com.tx.txpda.recheck
 
+import com.tx.txpda.lastToast
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -18,7 +19,6 @@ import com.tx.txpda.widget.upload.CommonImageUploadView
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Types [text] into the field and presses Enter, as a person (or the PDA's scanner wedge) does. */
 fun CommonEditTextView.enter(text: String) {
@@ -56,12 +56,6 @@ fun questionShown(): Dialog? = shownDialog(R.id.tvCancel)
 fun awaitToast(text: String) {
     TestApp.waitFor { lastToast() == text }
     org.junit.Assert.assertEquals(text, lastToast())
-}
-
-/** The text of the latest toast (ToastUtils shows a styled view, or a plain Toast). */
-fun lastToast(): String? {
-    val toast = ShadowToast.getLatestToast() ?: return null
-    return toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
 }
 
 /** Lays the list out tall enough for every row and returns the row views. */

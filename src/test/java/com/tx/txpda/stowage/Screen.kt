@@ -11,7 +11,6 @@ import com.tx.txpda.R
 import com.tx.txpda.TestApp
 import com.tx.txpda.widget.CommonEditTextView
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 private var lastEnter = 0L
 
@@ -61,10 +60,4 @@ fun texts(view: View): List<String> = when (view) {
     is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
     is ViewGroup -> if (view.visibility == View.VISIBLE) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
     else -> emptyList()
-}
-
-/** The text of the latest toast (ToastUtils shows a styled view or a plain Toast). */
-fun lastToast(): String? {
-    val toast = ShadowToast.getLatestToast() ?: return null
-    return toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
 }

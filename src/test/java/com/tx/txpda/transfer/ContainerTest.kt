@@ -1,5 +1,6 @@
 package com.tx.txpda.transfer
 
+import com.tx.txpda.lastToast
 import android.content.Intent
 import android.view.View
 import android.widget.TextView

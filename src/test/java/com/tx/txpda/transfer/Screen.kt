@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 private val lastUse = WeakHashMap<View, Long>()
 
@@ -55,12 +54,6 @@ fun View.tap() {
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
 fun Activity.field(id: Int): CommonEditTextView = findViewById(id)
-
-/** The text of the latest toast (ToastUtils shows it in its style's view). */
-fun lastToast(): String? {
-    val toast = ShadowToast.getLatestToast() ?: return null
-    return toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
-}
 
 /** The activities a test opens; closed after it, so the dialogs they hold go with them. */
 class Screens {
