@@ -9,6 +9,7 @@ import com.tx.txpda.bean.BaseBean
 import com.tx.txpda.bean.response.UserResponse
 import com.tx.txpda.config.ApiConfig
 import com.tx.txpda.manager.UserManager
+import com.tx.txpda.widget.PickerView
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
@@ -74,3 +75,8 @@ fun lastToast(): String? {
     val toast = ShadowToast.getLatestToast() ?: return null
     return toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
 }
+
+/** The entries a wheel picker holds (read for waiting on a look-up's answer). */
+@Suppress("UNCHECKED_CAST")
+fun PickerView.entries(): List<String> =
+    PickerView::class.java.getDeclaredField("items").apply { isAccessible = true }.get(this) as List<String>

@@ -94,6 +94,10 @@ class AttachmentTest {
         TestApp.idleFor(50) // a frame, so the list lays out its rows
         return tiles().findViewHolderForAdapterPosition(index)!!.itemView
     }
+    /** The first [n] tiles show their uploaded photo (the app has the server's answers, not only the server its files). */
+    private fun Activity.done(n: Int) = (0 until n).all { i ->
+        tiles().findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(R.id.iv_close)?.visibility == View.VISIBLE
+    }
     private fun Activity.count() = findViewById<View>(R.id.commonImageUploadView).findViewById<TextView>(R.id.tv_upload_num).text.toString()
 
     /** Taps the "+" tile and picks an option of the dialog. */
@@ -126,7 +130,7 @@ class AttachmentTest {
         assertEquals("0/20", activity.count())
 
         activity.takePhoto(jpeg("camera.jpg", Color.RED))
-        TestApp.waitFor { activity.count() == "1/20" && uploaded().size == 1 }
+        TestApp.waitFor { activity.count() == "1/20" && uploaded().size == 1 && activity.done(1) }
 
         // 选择图片: first the system's all-files access page (where the person turns access on), then the app's gallery
         allFilesAccess(AppOpsManager.MODE_DEFAULT)
@@ -140,7 +144,7 @@ class AttachmentTest {
         val picked = arrayListOf(jpeg("a.jpg", Color.GREEN).path, jpeg("b.jpg", Color.BLUE).path)
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(SelectImageActivity.selectImageListKey, picked))
-        TestApp.waitFor { uploaded().size == 3 && activity.count() == "3/20" }
+        TestApp.waitFor { uploaded().size == 3 && activity.count() == "3/20" && activity.done(3) }
         assertEquals(listOf("camera.jpg", "a.jpg", "b.jpg"), app.server.state().rows("files").map { it.get("fileName").asString })
 
         // each tile is an uploaded photo with a delete button, then the "+" tile
@@ -201,7 +205,7 @@ class AttachmentTest {
         val clip = File(context.filesDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(SelectImageActivity.selectImageListKey, arrayListOf(clip.path)))
-        TestApp.waitFor { uploaded().size == 1 && activity.count() == "1/20" }
+        TestApp.waitFor { uploaded().size == 1 && activity.count() == "1/20" && activity.done(1) }
         assertEquals("video", app.server.state().rows("files").single().get("contentType").asString.substringBefore('/'))
 
         val tile = activity.tile(0)

@@ -1,5 +1,6 @@
 package com.tx.txpda.pickup
 
+import com.tx.txpda.entries
 import com.tx.txpda.lastToast
 import android.app.Dialog
 import android.content.Intent

@@ -88,8 +88,3 @@ fun CommonImageUploadView.takePhoto(activity: Activity) {
     shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("photoFileKey", photo))
     TestApp.waitFor { done() > before }
 }
-
-/** The entries a wheel picker holds (read for waiting on a look-up's answer). */
-@Suppress("UNCHECKED_CAST")
-fun PickerView.entries(): List<String> =
-    PickerView::class.java.getDeclaredField("items").apply { isAccessible = true }.get(this) as List<String>

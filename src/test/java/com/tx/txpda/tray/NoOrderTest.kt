@@ -52,8 +52,8 @@ class NoOrderTest {
         val camera = shadowOf(activity).nextStartedActivityForResult
         val photo = File.createTempFile("goods", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("photoFileKey", photo))
-        TestApp.waitFor { app.server.state().rows("files").isNotEmpty() }
-        TestApp.idleFor(100)
+        // uploaded once the app has the server's answer: the tile then shows its delete button
+        TestApp.waitFor { tiles.rowViews().first().findViewById<View>(R.id.iv_close).visibility == View.VISIBLE }
     }
 
     @Test
@@ -67,7 +67,6 @@ class NoOrderTest {
 
         box(R.id.ownerSalesman).findViewById<View>(R.id.text).performClick()
         TestApp.waitFor { pickerShown() != null }
-        TestApp.waitFor(1) { false } // the salesman list arrives
         pickerShown()!!.findViewById<View>(R.id.tvOk).performClick()
         TestApp.waitFor { box(R.id.ownerSalesman).shown() == "张伟" }
         box(R.id.scanPiece).type("3")

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.tx.txpda.R
+import com.tx.txpda.entries
+import com.tx.txpda.widget.PickerView
 import com.tx.txpda.widget.CommonEditTextView
 import com.tx.txpda.widget.CommonTitleEditTextView
 import org.robolectric.Shadows.shadowOf
@@ -55,9 +57,9 @@ fun questionShown(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
     it.isShowing && it.findViewById<View>(R.id.tvContent) != null && it.findViewById<View>(R.id.tvCancel) != null
 }
 
-/** The picker dialog on screen (drop lists), or null. */
+/** The picker dialog on screen (drop lists) once its entries have arrived, or null. */
 fun pickerShown(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
-    it.isShowing && it.findViewById<View>(R.id.datePickerView) != null
+    it.isShowing && it.findViewById<PickerView>(R.id.datePickerView)?.entries()?.isNotEmpty() == true
 }
 
 /** Whether a toast with [text] was shown during this test. */
