@@ -1,5 +1,6 @@
 package com.tx.txpda.main
 
+import com.tx.txpda.texts
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

@@ -28,9 +28,3 @@ fun RecyclerView.laidOut(height: Int = 4000): RecyclerView {
 
 fun toasted(text: String) = ShadowToast.showedCustomToast(text, android.R.id.message)
 
-/** Texts of the visible TextViews under [view], in layout order. */
-fun texts(view: View): List<String> = when (view) {
-    is android.widget.TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
-    is android.view.ViewGroup -> if (view.visibility == View.VISIBLE) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
-    else -> emptyList()
-}

@@ -1,5 +1,11 @@
 package com.tx.txpda.pickup
 
+import com.tx.txpda.shownDialog
+import com.tx.txpda.messageShown
+import com.tx.txpda.type
+import com.tx.txpda.tap
+import com.tx.txpda.rowViews
+import com.tx.txpda.takePhoto
 import com.tx.txpda.entries
 import com.tx.txpda.lastToast
 import android.app.Dialog

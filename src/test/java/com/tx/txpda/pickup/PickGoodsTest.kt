@@ -1,5 +1,8 @@
 package com.tx.txpda.pickup
 
+import com.tx.txpda.shownDialog
+import com.tx.txpda.messageShown
+import com.tx.txpda.rowViews
 import com.tx.txpda.lastToast
 import android.content.ComponentName
 import android.content.Intent

@@ -1,5 +1,10 @@
 package com.tx.txpda.recheck
 
+import com.tx.txpda.messageShown
+import com.tx.txpda.type
+import com.tx.txpda.tap
+import com.tx.txpda.rowViews
+import com.tx.txpda.takePhoto
 import com.tx.txpda.lastToast
 import android.view.View
 import android.widget.TextView

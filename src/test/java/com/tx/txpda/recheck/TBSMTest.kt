@@ -1,5 +1,6 @@
 package com.tx.txpda.recheck
 
+import com.tx.txpda.messageShown
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

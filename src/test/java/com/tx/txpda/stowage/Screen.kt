@@ -1,9 +1,9 @@
 package com.tx.txpda.stowage
 
+import com.tx.txpda.texts
 import android.app.Dialog
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -56,8 +56,3 @@ fun RecyclerView.rows(): List<List<String>> {
     return (0 until childCount).map { texts(getChildAt(it)) }
 }
 
-fun texts(view: View): List<String> = when (view) {
-    is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
-    is ViewGroup -> if (view.visibility == View.VISIBLE) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
-    else -> emptyList()
-}

@@ -1,11 +1,11 @@
 package com.tx.txpda.transfer
 
+import com.tx.txpda.texts
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -65,12 +65,6 @@ class Screens {
     fun closeAll() = opened.asReversed().forEach { runCatching { it.destroy() } }
 }
 
-/** The text of the one-button message dialog (CommonConfirmDialog) on screen, or null. */
-fun messageShown(): String? =
-    ShadowDialog.getShownDialogs().lastOrNull {
-        it.isShowing && it.findViewById<View>(R.id.tvContent) != null && it.findViewById<View>(R.id.tvCancel) == null
-    }?.findViewById<TextView>(R.id.tvContent)?.text?.toString()
-
 /** Taps OK on the two-button question dialog (CommonDialog) on screen and returns its question. */
 fun answerYes(): String {
     val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tvCancel) != null }
@@ -88,13 +82,6 @@ fun RecyclerView.rowViews(): List<View> {
 
 /** The visible texts of each row of a list. */
 fun RecyclerView.rows(): List<List<String>> = rowViews().map { texts(it) }
-
-fun texts(view: View): List<String> = when {
-    view.visibility != View.VISIBLE -> emptyList()
-    view is TextView -> listOf(view.text.toString())
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}
 
 /**
  * Takes a photo as a person does: taps the empty tile, picks 拍照, the camera screen returns the

@@ -1,5 +1,6 @@
 package com.tx.txpda.transfer
 
+import com.tx.txpda.messageShown
 import com.tx.txpda.lastToast
 import android.app.Activity
 import android.content.Intent

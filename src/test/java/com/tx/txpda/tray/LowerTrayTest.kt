@@ -1,5 +1,6 @@
 package com.tx.txpda.tray
 
+import com.tx.txpda.messageShown
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tx.txpda.R

@@ -1,5 +1,7 @@
 package com.tx.txpda.tray
 
+import com.tx.txpda.messageShown
+import com.tx.txpda.type
 import android.app.Activity
 import android.content.Intent
 import android.view.View

@@ -1,15 +1,15 @@
 package com.tx.txpda.tray
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
+import com.tx.txpda.messageShown
+import com.tx.txpda.takePhoto
+import com.tx.txpda.type
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tx.txpda.R
 import com.tx.txpda.TestApp
 import com.tx.txpda.ui.wybsh.NoOrderActivity
 import com.tx.txpda.widget.CommonTitleEditTextView
-import java.io.File
+import com.tx.txpda.widget.upload.CommonImageUploadView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** J20 无运单登记 (NoOrderActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,20 +40,6 @@ class NoOrderTest {
     private fun box(id: Int) = activity.findViewById<CommonTitleEditTextView>(id)
     private fun noOrders() = app.server.state().rows("noOrders")
 
-    /** 拍照 in the upload widget; the camera screen answers with a picture, which is uploaded. */
-    private fun takePhoto() {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        val tiles = activity.findViewById<View>(R.id.commonImageUploadView).findViewById<RecyclerView>(R.id.rv_list)
-        tiles.rowViews().last().findViewById<View>(R.id.iv_image).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_take_photo).performClick()
-        TestApp.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val camera = shadowOf(activity).nextStartedActivityForResult
-        val photo = File.createTempFile("goods", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("photoFileKey", photo))
-        // uploaded once the app has the server's answer: the tile then shows its delete button
-        TestApp.waitFor { tiles.rowViews().first().findViewById<View>(R.id.iv_close).visibility == View.VISIBLE }
-    }
-
     @Test
     fun scannedTraysASalesmanPiecesAndAPhotoAreRegisteredAndTheFormResets() {
         activity.scanField(R.id.tvAdd).enter("T0020")
@@ -70,7 +54,7 @@ class NoOrderTest {
         pickerShown()!!.findViewById<View>(R.id.tvOk).performClick()
         TestApp.waitFor { box(R.id.ownerSalesman).shown() == "张伟" }
         box(R.id.scanPiece).type("3")
-        takePhoto()
+        activity.findViewById<CommonImageUploadView>(R.id.commonImageUploadView).takePhoto(activity)
 
         activity.findViewById<View>(R.id.tvSubmit).performClick()
         TestApp.waitFor { toasted("无运单登记成功") }
@@ -106,7 +90,7 @@ class NoOrderTest {
         TestApp.idleFor(300)
         assertTrue(noOrders().isEmpty())
 
-        takePhoto()
+        activity.findViewById<CommonImageUploadView>(R.id.commonImageUploadView).takePhoto(activity)
         activity.findViewById<View>(R.id.tvSubmit).tap()
         TestApp.waitFor { messageShown() != null }
         assertEquals("托盘不存在: T9999", messageShown())

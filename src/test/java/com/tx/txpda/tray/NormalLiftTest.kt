@@ -1,5 +1,6 @@
 package com.tx.txpda.tray
 
+import com.tx.txpda.messageShown
 import android.app.Activity
 import android.content.Intent
 import android.view.View

@@ -1,5 +1,6 @@
 package com.tx.txpda.tray
 
+import com.tx.txpda.messageShown
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -33,8 +33,6 @@ fun Activity.scanField(id: Int): CommonEditTextView = findViewById(id)
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
-fun CommonTitleEditTextView.type(text: String) = findViewById<EditText>(R.id.edit).setText(text)
-
 /** The text a titled box shows (its edit box or, for a picker, its text). */
 fun CommonTitleEditTextView.shown(): String =
     if (findViewById<View>(R.id.edit).visibility == View.VISIBLE) findViewById<EditText>(R.id.edit).text.toString()
@@ -45,12 +43,6 @@ fun View.tap() {
     Thread.sleep(1010)
     performClick()
 }
-
-/** The text of the one-button message dialog (CommonConfirmDialog) on screen, or null. */
-fun messageShown(): String? =
-    ShadowDialog.getShownDialogs().lastOrNull {
-        it.isShowing && it.findViewById<View>(R.id.tvContent) != null && it.findViewById<View>(R.id.tvCancel) == null
-    }?.findViewById<TextView>(R.id.tvContent)?.text?.toString()
 
 /** The two-button question dialog (CommonDialog) on screen, or null. */
 fun questionShown(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
