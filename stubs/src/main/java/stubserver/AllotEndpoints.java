@@ -166,14 +166,7 @@ final class AllotEndpoints {
 
     /** The transfer; 400 when empty, 500 when unknown. */
     static JsonObject allot(State state, String allotNo) throws Fail {
-        if (allotNo == null || allotNo.trim().isEmpty()) {
-            throw new Fail(StubServer.BAD_REQUEST, "缺少参数: allotNo");
-        }
-        JsonObject allot = state.find(State.ALLOTS, "allotNo", allotNo.trim());
-        if (allot == null) {
-            throw Warehouse.refused("调拨单不存在: " + allotNo.trim());
-        }
-        return allot;
+        return Warehouse.row(state, State.ALLOTS, "allotNo", allotNo, "调拨单");
     }
 
     /** The transfer, which must still be 待出库; 500 otherwise. */

@@ -171,14 +171,7 @@ final class AllotInEndpoints {
 
     /** The line whose field is value; 400 when empty, 500 when unknown. */
     private static JsonObject line(State state, String field, String value) throws Fail {
-        if (value == null || value.trim().isEmpty()) {
-            throw new Fail(StubServer.BAD_REQUEST, "缺少参数: " + field);
-        }
-        JsonObject line = state.find(State.ALLOT_DETAILS, field, value.trim());
-        if (line == null) {
-            throw Warehouse.refused("调拨明细不存在: " + value.trim());
-        }
-        return line;
+        return Warehouse.row(state, State.ALLOT_DETAILS, field, value, "调拨明细");
     }
 
     /** 500 unless the line's transfer is 已出库 (out and not yet in). */

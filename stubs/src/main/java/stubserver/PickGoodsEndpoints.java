@@ -381,14 +381,7 @@ final class PickGoodsEndpoints {
 
     /** The pick-up order; 400 when empty, 500 when unknown. */
     private static JsonObject order(State state, String pickNo) throws Fail {
-        if (pickNo == null || pickNo.trim().isEmpty()) {
-            throw new Fail(StubServer.BAD_REQUEST, "缺少参数: pickNo");
-        }
-        JsonObject order = state.find(State.PICK_GOODS, "pickNo", pickNo.trim());
-        if (order == null) {
-            throw Warehouse.refused("提货单不存在: " + pickNo.trim());
-        }
-        return order;
+        return Warehouse.row(state, State.PICK_GOODS, "pickNo", pickNo, "提货单");
     }
 
     /** The user's own order in that status; 500 otherwise. */

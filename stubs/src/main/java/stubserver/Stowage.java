@@ -44,14 +44,8 @@ final class Stowage {
      * wanted kind: air true = must be air (空运), false = must not be.
      */
     static JsonObject find(State state, String finalStowageNo, Boolean air) throws Fail {
-        if (finalStowageNo == null || finalStowageNo.trim().isEmpty()) {
-            throw new Fail(StubServer.BAD_REQUEST, "缺少参数: finalStowageNo");
-        }
+        JsonObject stowage = Warehouse.row(state, State.FINAL_STOWAGES, "finalStowageNo", finalStowageNo, "终配舱");
         String key = finalStowageNo.trim();
-        JsonObject stowage = state.find(State.FINAL_STOWAGES, "finalStowageNo", key);
-        if (stowage == null) {
-            throw Warehouse.refused("终配舱不存在: " + key);
-        }
         if (air != null && air && !isAir(stowage)) {
             throw Warehouse.refused("终配舱" + key + "不是空运终配舱，请使用终配扫描/装柜扫描");
         }
@@ -171,12 +165,10 @@ final class Stowage {
 
     /** As {@link #match}; 400 when empty, 500 when nothing matches. */
     static JsonObject matchOrFail(State state, String code) throws Fail {
-        if (code == null || code.trim().isEmpty()) {
-            throw new Fail(StubServer.BAD_REQUEST, "缺少参数: billNo");
-        }
-        JsonObject order = match(state, code);
+        String key = Warehouse.present(code, "billNo");
+        JsonObject order = match(state, key);
         if (order == null) {
-            throw Warehouse.refused("运单不存在: " + code.trim());
+            throw Warehouse.refused("运单不存在: " + key);
         }
         return order;
     }
@@ -287,10 +279,7 @@ final class Stowage {
      * 500 when it is neither, or a waybill of another stowage.
      */
     static Target target(State state, JsonObject stowage, List<JsonObject> orders, String code) throws Fail {
-        if (code == null || code.trim().isEmpty()) {
-            throw new Fail(StubServer.BAD_REQUEST, "缺少参数: billNo");
-        }
-        String key = code.trim();
+        String key = Warehouse.present(code, "billNo");
         List<JsonObject> rows = rowsOnTray(state, key, orders);
         if (!rows.isEmpty()) {
             return new Target(key, rows, null);

@@ -27,14 +27,19 @@ final class Warehouse {
         return new Fail(StubServer.ERROR, message);
     }
 
+    /** The row of table whose field is value (trimmed); 400 when value is empty, 500 ("what不存在") when unknown. */
+    static JsonObject row(State state, String table, String field, String value, String what) throws Fail {
+        String key = present(value, field);
+        JsonObject row = state.find(table, field, key);
+        if (row == null) {
+            throw refused(what + "不存在: " + key);
+        }
+        return row;
+    }
+
     /** The waybill; 400 when billNo is empty, 500 when unknown. */
     static JsonObject order(State state, String billNo) throws Fail {
-        String key = present(billNo, "billNo");
-        JsonObject order = state.find(State.ORDERS, "billNo", key);
-        if (order == null) {
-            throw refused("运单不存在: " + key);
-        }
-        return order;
+        return row(state, State.ORDERS, "billNo", billNo, "运单");
     }
 
     /** The sub-order by its number or its FBA box number; 400 when empty, 500 when unknown. */
@@ -52,12 +57,7 @@ final class Warehouse {
 
     /** The tray; 400 when empty, 500 when unknown. */
     static JsonObject tray(State state, String trayNo) throws Fail {
-        String key = present(trayNo, "trayNo");
-        JsonObject tray = state.find(State.TRAYS, "trayNo", key);
-        if (tray == null) {
-            throw refused("托盘不存在: " + key);
-        }
-        return tray;
+        return row(state, State.TRAYS, "trayNo", trayNo, "托盘");
     }
 
     static List<JsonObject> subsOf(State state, String billNo) {
@@ -291,7 +291,7 @@ final class Warehouse {
         return result;
     }
 
-    private static String present(String value, String name) throws Fail {
+    static String present(String value, String name) throws Fail {
         if (value == null || value.trim().isEmpty()) {
             throw new Fail(StubServer.BAD_REQUEST, "缺少参数: " + name);
         }
