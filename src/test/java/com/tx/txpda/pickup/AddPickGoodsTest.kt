@@ -107,7 +107,7 @@ class AddPickGoodsTest {
         open(R.id.pickTime)
         val date = shownDialog(R.id.datePickerViewSecond)!!
         date.findViewById<View>(R.id.tvOk).performClick()
-        val pickTime = field(R.id.pickTime).shown()
+        var pickTime = field(R.id.pickTime).shown()
         assertTrue(pickTime, pickTime.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
 
         open(R.id.addressArea); pick("佛山", "佛山")
@@ -122,6 +122,16 @@ class AddPickGoodsTest {
         field(R.id.squares).type(".8")
         field(R.id.remark).type("下午到")
         screen.findViewById<CommonImageUploadView>(R.id.commonImageUploadView).takePhoto(screen)
+        // a time cleared with its ✕ is refused and nothing is sent; one picked anew goes
+        field(R.id.pickTime).findViewById<View>(R.id.iv_close).performClick()
+        assertEquals("请选择提货时间", field(R.id.pickTime).shown())
+        screen.findViewById<View>(R.id.tvSubmit).tap()
+        assertEquals("请选择提货时间", lastToast())
+        TestApp.idleFor(300)
+        assertEquals(before, app.server.state().rows("pickGoods").size)
+        open(R.id.pickTime)
+        shownDialog(R.id.datePickerViewSecond)!!.findViewById<View>(R.id.tvOk).performClick()
+        pickTime = field(R.id.pickTime).shown()
         screen.findViewById<View>(R.id.tvSubmit).tap()
 
         TestApp.waitFor { lastToast() == "新增提货成功" }

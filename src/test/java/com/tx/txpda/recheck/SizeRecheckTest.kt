@@ -81,6 +81,13 @@ class SizeRecheckTest {
         assertEquals(1, rechecks().single().getAsJsonArray("enclosureList").size())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.billNoLayout).visibility)
         assertEquals("", screen.findViewById<CommonEditTextView>(R.id.billNo).text)
+
+        // the next sub-order's recheck sends its own photo alone
+        screen.search("TX24030001310002")
+        screen.findViewById<CommonImageUploadView>(R.id.commonImageUploadView).takePhoto(screen)
+        screen.findViewById<View>(R.id.tvSubmit).tap()
+        TestApp.waitFor { rechecks().size == 2 }
+        assertEquals(1, rechecks()[1].getAsJsonArray("enclosureList").size())
     }
 
     @Test

@@ -74,6 +74,7 @@ class ContainerTest {
         await { lastToast() == "补单完成完成" }
 
         assertEquals(emptyList<String>(), (list.adapter as ZGBDLHAdapter).items)
+        assertEquals("已扫描运单号(0)", activity.text(R.id.tvCount))
         assertEquals("FS240308", order("TX2403000406").get("finalStowageNo").asString)
         assertEquals("FS240308", order("TX2403000423").get("finalStowageNo").asString)
         assertEquals(4, stowage("FS240308").get("addPiece").asInt)

@@ -67,6 +67,14 @@ class NoOrderTest {
         assertTrue(trays().rows().isEmpty())
         assertEquals("已扫描托盘(0)", activity.text(R.id.tvTrayCount))
         assertEquals("", box(R.id.scanPiece).shown())
+
+        // the next registration sends its own photo alone
+        activity.scanField(R.id.tvAdd).enter("T0022")
+        box(R.id.scanPiece).type("1")
+        activity.findViewById<CommonImageUploadView>(R.id.commonImageUploadView).takePhoto(activity)
+        activity.findViewById<View>(R.id.tvSubmit).tap()
+        TestApp.waitFor { noOrders().size == 2 }
+        assertEquals(1, noOrders()[1].getAsJsonArray("enclosureList").size())
     }
 
     @Test

@@ -62,6 +62,17 @@ class OrderQueryTest {
         assertEquals(3, records.size)
         assertTrue(records[0].contains("操作类型-> 查货"))
         assertTrue(records[2].contains("操作类型-> 到货"))
+
+        // a second waybill in the same screen shows its own nodes and records
+        activity.scanField(R.id.billNo).enter("TX2403000126")
+        TestApp.waitFor { activity.text(R.id.stowageNo) == "ST2403000126" }
+        val recodeList = activity.findViewById<RecyclerView>(R.id.rvRecodeList)
+        TestApp.waitFor { activity.findViewById<View>(R.id.tvRecode).performClick(); recodeList.rows().size == 2 }
+        assertTrue(recodeList.rows()[0].contains("操作类型-> 上托"))
+        activity.findViewById<View>(R.id.tvState).performClick()
+        val secondNodes = activity.findViewById<RecyclerView>(R.id.rvStateList).rows()
+        assertTrue(secondNodes[3].contains("2024-03-01 10:26:00"))
+        assertTrue(secondNodes[4].none { it.contains("(已激活)") })
     }
 
     @Test

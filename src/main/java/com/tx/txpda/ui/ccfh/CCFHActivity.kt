@@ -73,6 +73,8 @@ class CCFHActivity : Hilt_CCFHActivity(), CommonImageUploadView.OnUploadListener
             viewModel.checkOrderSizeResult.collect {
                 toast("尺寸复核成功")
                 SoundPoolManager.playOk()
+                binding.commonImageUploadView.clearData()
+                dataRequestList.clear()
                 binding.billNo.clear()
                 binding.billNo.getFocused()
                 binding.billNoLayout.visibility = View.GONE

@@ -195,7 +195,7 @@ class OrderQueryActivity : Hilt_OrderQueryActivity(), V3TabLayout.OnPageChangeLi
                 binding.rvStateList.visibility = View.VISIBLE
                 setTextStyle(binding.tvState, true)
                 setTextStyle(binding.tvRecode, false)
-                stateAdapter.submitList(orderNodeList)
+                stateAdapter.submitList(orderNodeList.toList())
             }
 
             else -> {
@@ -203,7 +203,7 @@ class OrderQueryActivity : Hilt_OrderQueryActivity(), V3TabLayout.OnPageChangeLi
                 binding.rvStateList.visibility = View.GONE
                 setTextStyle(binding.tvRecode, true)
                 setTextStyle(binding.tvState, false)
-                recodeAdapter.submitList(orderRecodeList)
+                recodeAdapter.submitList(orderRecodeList.toList())
             }
         }
     }

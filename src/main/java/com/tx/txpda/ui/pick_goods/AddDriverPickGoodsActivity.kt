@@ -237,6 +237,11 @@ class AddDriverPickGoodsActivity : Hilt_AddDriverPickGoodsActivity(), CommonImag
                         }
                     }, DateSelectDialog.DateType.toDayAfter, DateSelectDialog.LayoutType.YYMMDD_HHmmSS)
             }
+            pickTime.setClearClickListener(object : CommonTitleEditTextView.OnClearClickListener {
+                override fun onClear() {
+                    this@AddDriverPickGoodsActivity.pickTime = ""
+                }
+            })
 
             tvSubmit.setOnClickListener(object : DoubleClickListener() {
                 override fun onDoubleClick(v: View?) {

@@ -154,6 +154,8 @@ class NoOrderActivity : Hilt_NoOrderActivity(), NoOrderAdapter.OnItemClickListen
                 customerNo = ""
                 binding.scanPiece.setContent("")
                 binding.ownerSalesman.setContent("")
+                binding.commonImageUploadView.clearData()
+                dataRequestList.clear()
                 binding.tvAdd.clear()
                 binding.tvAdd.getFocused()
                 adapter.submitList(emptyList())

@@ -332,6 +332,7 @@ class ZGBDLHActivity : Hilt_ZGBDLHActivity(), ZGBDLHAdapter.OnItemClickListener 
                 // The list is emptied after the adapter is reattached, so the next batch starts
                 // from nothing.
                 adapter.submitList(listOf())
+                binding.tvCount.text = "已扫描${orderTitle}号(${adapter.items.size})"
             }
         }
     }
