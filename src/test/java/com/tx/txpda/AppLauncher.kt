@@ -29,7 +29,8 @@ import stubserver.StubServer
  * It starts the stand-in server (stubs/) and points ApiConfig.baseUrl at it, boots BaseApplication and
  * the manifest's launcher activity, prints each screen's visible views and writes app/target/launcher-N.png,
  * then follows the activities each screen starts (-Dlaunch.follow=N, default 3; a screen that starts nothing
- * at once gets -Dlaunch.wait seconds, default 6, for its timers). -Dlaunch.activity=fqcn starts elsewhere.
+ * at once gets -Dlaunch.wait seconds, default 6, for its timers). -Dlaunch.activity=fqcn starts elsewhere,
+ * -Dlaunch.user=account logs in as a seeded user first.
  * The name doesn't match Surefire's *Test pattern, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,7 @@ class AppLauncher {
         println("== stand-in server: ${server.baseUrl()}")
         val app = ApplicationProvider.getApplicationContext<Application>()
         TestApp.setAndroidId()
+        System.getProperty("launch.user")?.let { TestApp(server).loginAs(it) }
         println("== Application: ${app.javaClass.name} (package ${app.packageName})")
         var intent: Intent? = System.getProperty("launch.activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -22,9 +22,7 @@ import stubserver.StubServer
  * Test helper: the stand-in server for one test, and a logged-in user as UserManager keeps it.
  * Static app state (UserManager, CacheManager's map) outlives a test, so start() clears the login.
  */
-class TestApp {
-
-    val server: StubServer = StubServer.start()
+class TestApp(val server: StubServer = StubServer.start()) {
 
     init {
         if (System.getProperty("test.log") != null) ShadowLog.stream = System.out
