@@ -23,6 +23,9 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.tx.txpda.R
 import com.tx.txpda.TestApp
@@ -31,10 +34,15 @@ import com.tx.txpda.ui.VideoActivity
 import com.tx.txpda.ui.ZGWCActivity
 import com.tx.txpda.ui.camera.CameraActivity
 import com.tx.txpda.ui.camera.SelectImageActivity
+import com.tx.txpda.ui.operation.OperationActivity
+import com.tx.txpda.ui.operation.OperationSaveActivity
+import com.tx.txpda.recheck.enter
+import com.tx.txpda.widget.CommonEditTextView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +58,8 @@ import org.robolectric.shadows.ShadowEnvironment
  * J14: the attachment widget of a work screen (here 装柜完成, ZGWCActivity): "+" → 拍照 (camera permission →
  * CameraActivity) or 选择图片 (all-files access → SelectImageActivity) → upload to the server → thumbnails,
  * preview, delete; what is left is what the screen submits. Camera and gallery are devices: their screens'
- * results are handed back as the activity results they return.
+ * results are handed back as the activity results they return. J22's 附件 box (isSelectAll) opens the
+ * library's gallery instead (images and videos), which answers through the listener it was given.
  */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentTest {
@@ -77,7 +86,7 @@ class AttachmentTest {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
-    private var screen: ActivityController<ZGWCActivity>? = null
+    private var screen: ActivityController<out Activity>? = null
 
     private fun openScreen(stowage: String): Activity {
         val activity = Robolectric.buildActivity(ZGWCActivity::class.java).setup().also { screen = it }.get()
@@ -196,16 +205,31 @@ class AttachmentTest {
     }
 
     @Test
-    fun anUploadedMp4ShowsAPlayMarkAndPlaysInVideoActivity() {
-        val activity = openScreen("FS240306")
-        // videos come from the full picker (PictureSelector, isSelectAll), which no screen turns on;
-        // the clip is handed over as the gallery's result instead
+    fun theInspectionAttachmentBoxTakesAnMp4FromTheGalleryWhichPlaysInVideoActivityAndRefusesOtherVideos() {
+        // J22's save screen: its 附件 box (isSelectAll) picks from the library's gallery, images and videos
+        val check = Robolectric.buildActivity(OperationActivity::class.java).setup().get()
+        check.findViewById<CommonEditTextView>(R.id.billNoSub).enter("TX24030001280001")
+        TestApp.waitFor { shadowOf(check).peekNextStartedActivity() != null }
+        val save = shadowOf(check).nextStartedActivity
+        val activity = Robolectric.buildActivity(OperationSaveActivity::class.java, save).setup().also { screen = it }.get()
+        TestApp.idleFor(1000) // the gallery ignores an open within 600 ms of its last (DoubleUtils); a test clock starts near 0
         activity.add(R.id.tv_select_image)
-        val gallery = shadowOf(activity).nextStartedActivityForResult
-        val clip = File(context.filesDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
-            Intent().putStringArrayListExtra(SelectImageActivity.selectImageListKey, arrayListOf(clip.path)))
+        val gallery = shadowOf(activity).nextStartedActivity
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, gallery.component!!.className)
+        assertNotNull("declared in the manifest", context.packageManager.resolveActivity(gallery, 0))
+        val picker = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, gallery).setup()
+
+        // the person picks an mp4 and a mov there; the gallery answers through the listener it was given
+        fun picked(name: String, mime: String) = LocalMedia.create().apply {
+            realPath = File(context.filesDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }.path
+            mimeType = mime
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(picked("clip.mp4", "video/mp4"), picked("clip.mov", "video/quicktime")))
+        picker.destroy()
+        assertEquals("仅支持mp4视频格式上传", lastToast())
         TestApp.waitFor { uploaded().size == 1 && activity.count() == "1/20" && activity.done(1) }
+        assertEquals("clip.mp4", app.server.state().rows("files").single().get("fileName").asString)
         assertEquals("video", app.server.state().rows("files").single().get("contentType").asString.substringBefore('/'))
 
         val tile = activity.tile(0)
