@@ -17,8 +17,9 @@ import java.util.Map;
  *
  * - GET /scanFinalStowage/getTrayByFinalStowageNo?finalStowageNo&trayType: the stowage's waybills as
  *   ZPCSMResponse (final-scan view, see Stowage.item), table order. trayType 0 = pallet goods (every
- *   waybill but small cargo), 1 = small cargo only (smallCargo 1, J37); [] when none. 400 trayType
- *   not 0/1; 500 unknown stowage or an air one.
+ *   waybill but small cargo), 1 = all its waybills (J37 only checks the stowage with it, so one
+ *   without small cargo yet can be chosen); [] when none. 400 trayType not 0/1; 500 unknown stowage
+ *   or an air one.
  * - POST /scanFinalStowage/updateScanFinalStowage {finalStowageNo, trayNoList, scanFinalStowagePiece,
  *   useMenuFlag}: every listed tray gets scanned: its not yet scanned rows of the stowage's waybills
  *   (small cargo aside) get finalScanFlag 1; the piece count, when given, is stored on the first of
@@ -194,7 +195,7 @@ final class FinalStowageEndpoints {
         JsonObject stowage = Stowage.find(state, request.query("finalStowageNo"), air);
         List<JsonObject> orders = new ArrayList<>();
         for (JsonObject order : Stowage.orders(state, stowage)) {
-            if (Stowage.isSmall(order) == (trayType == 1)) {
+            if (trayType == 1 || !Stowage.isSmall(order)) {
                 orders.add(order);
             }
         }

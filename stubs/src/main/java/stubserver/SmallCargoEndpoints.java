@@ -5,8 +5,8 @@ import com.google.gson.JsonObject;
 /**
  * Part of the stand-in for the app's backend (not served here). J37 small-cargo scan into a final
  * stowage (小件扫描, ui/SmallScanActivity). The screen first checks the stowage with
- * GET /scanFinalStowage/getTrayByFinalStowageNo?trayType=1 (FinalStowageEndpoints: the stowage's
- * small-cargo waybills; an empty list resets the screen without a message).
+ * GET /scanFinalStowage/getTrayByFinalStowageNo?trayType=1 (FinalStowageEndpoints: all the stowage's
+ * waybills; an empty list resets the screen without a message).
  *
  * - POST /scanFinalStowage/smallGoodsScanLoading {finalStowageNo, billNo}: billNo is any number of the
  *   waybill (Stowage.match). The waybill joins the stowage as small cargo, scanned and loaded as a

@@ -17,7 +17,6 @@ import com.tx.txpda.ui.zgbd_lh.ZGBDLHAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -211,13 +210,14 @@ class ContainerTest {
     }
 
     @Test
-    fun j37ScansSmallCargoIntoAFinalStowage() {
+    fun j37ScansTheFirstSmallCargoIntoAFinalStowageOfTrayGoods() {
         val activity = screens.open(SmallScanActivity::class.java).get()
         val bottom = activity.findViewById<View>(R.id.bottomLayout)
         assertFalse(activity.field(R.id.billNo).isShown)
-        activity.field(R.id.finalStowageNo).enter("FS240306")
+        assertTrue(app.server.state().findAll(State.ORDERS, "finalStowageNo", "FS240304").none { it.get("smallCargo")?.asInt == 1 })
+        activity.field(R.id.finalStowageNo).enter("FS240304")
         await { activity.field(R.id.billNo).isShown }
-        assertEquals("FS240306", activity.text(R.id.finalStowageName))
+        assertEquals("FS240304", activity.text(R.id.finalStowageName))
         assertFalse("no submit without a waybill", bottom.isShown)
 
         activity.field(R.id.billNo).enter("CB2403000423")
@@ -227,24 +227,23 @@ class ContainerTest {
         assertEquals("", activity.field(R.id.finalStowageNo).getText())
         assertFalse(activity.field(R.id.billNo).isShown)
         val order = order("TX2403000423")
-        assertEquals("FS240306", order.get("finalStowageNo").asString)
+        assertEquals("FS240304", order.get("finalStowageNo").asString)
         assertEquals(1, order.get("smallCargo").asInt)
     }
 
     @Test
-    fun j37RefusesAStowageWithoutSmallCargoAndAWaybillOfAnother() {
+    fun j37RefusesAnUnknownStowageAndAWaybillOfAnother() {
         val activity = screens.open(SmallScanActivity::class.java).get()
-        activity.field(R.id.finalStowageNo).enter("FS240304") // no small cargo: the screen resets quietly
-        await { activity.field(R.id.finalStowageNo).getText().isEmpty() }
+        activity.field(R.id.finalStowageNo).enter("FS999999")
+        await { messageShown() == "终配舱不存在: FS999999" }
+        assertEquals("", activity.field(R.id.finalStowageNo).getText())
         assertFalse(activity.field(R.id.billNo).isShown)
-        assertNull(messageShown())
 
         activity.field(R.id.finalStowageNo).enter("FS240306")
         await { activity.field(R.id.billNo).isShown }
         activity.field(R.id.billNo).enter("TX2403000402")
         activity.findViewById<View>(R.id.tvSubmit).tap()
-        await { messageShown() != null }
-        assertEquals("运单TX2403000402属于终配舱FS240304", messageShown())
+        await { messageShown() == "运单TX2403000402属于终配舱FS240304" }
         assertEquals("", activity.field(R.id.billNo).getText())
         assertEquals("FS240304", order("TX2403000402").get("finalStowageNo").asString)
     }
