@@ -21,6 +21,8 @@ abstract class BaseActivity : AppCompatActivity(), ToastAction {
 
     private val loadingDialog by lazy { LoadingDialog() }
 
+    private val dismissRunnable = Runnable { loadingDialog.dismiss() }
+
     abstract fun initView(savedInstanceState: Bundle?)
 
     val handler by lazy { Handler(Looper.getMainLooper()) }
@@ -59,6 +61,7 @@ abstract class BaseActivity : AppCompatActivity(), ToastAction {
     public override fun onDestroy() {
         super.onDestroy()
         // Closes any loading dialog still showing when the activity is destroyed.
+        handler.removeCallbacks(dismissRunnable)
         dismissDialog()
     }
 
@@ -103,9 +106,7 @@ abstract class BaseActivity : AppCompatActivity(), ToastAction {
 
     fun dismissDialog(message: String) {
         // Waits 2000 ms on the main looper before closing the loading dialog.
-        handler.postDelayed({
-            loadingDialog.dismiss()
-        }, 2000L)
+        handler.postDelayed(dismissRunnable, 2000L)
     }
 
     fun showPermissionConfirmDialog(tag: String, content: String, confirm: () -> Unit = { }) {
