@@ -94,7 +94,7 @@ fun String.divAccurate(
     scale: Int = 2,
     roundingMode: RoundingMode = RoundingMode.HALF_DOWN
 ): Float {
-    if (this.toFloat() == 0f) return 0f
+    if (this.toFloat() == 0f || number == 0) return 0f
     return BigDecimal(this).divide(
         number.toBigDecimal(),
         scale, roundingMode
@@ -110,7 +110,7 @@ fun Int.divAccurate(
     return toBigDecimal().divide(
         number.toBigDecimal(),
         scale, roundingMode
-    ).setScale(2).toFloat()
+    ).setScale(scale).toFloat()
 }
 
 fun Int.divAccurateToInt(
@@ -150,7 +150,7 @@ fun Int.divAccurate(
     return toBigDecimal().divide(
         number.toBigDecimal(),
         scale, roundingMode
-    ).setScale(2).toFloat()
+    ).setScale(scale).toFloat()
 }
 
 
@@ -176,8 +176,8 @@ fun Float.divAccurateBigDecimal(
     roundingMode: RoundingMode = RoundingMode.HALF_DOWN,
     scale: Int = 10
 ): BigDecimal {
-    // A zero dividend returns 0 with scale 0, not at the requested scale.
-    if (this == 0f) return "0".toBigDecimal()
+    // A zero dividend or divisor returns 0 with scale 0, not at the requested scale.
+    if (this == 0f || number == 0f) return "0".toBigDecimal()
     return toBigDecimal().divide(
         number.toBigDecimal(),
         scale, roundingMode
@@ -244,15 +244,15 @@ val Int.sp: Int
     ).toInt()
 
 fun Int.toBinaryString(): String {
-    var increase = 1
+    var increase = BigDecimal.ONE
     var temp = this
-    var result = 0L
+    var result = BigDecimal.ZERO
     // This builds the binary digits as a decimal number, so 5 becomes 101.
     while (temp != 0) {
         val t = temp % 2
         temp /= 2
-        result += (t * increase)
-        increase *= 10
+        result += increase * t.toBigDecimal()
+        increase *= BigDecimal.TEN
     }
     val sb = StringBuilder()
     //补0
