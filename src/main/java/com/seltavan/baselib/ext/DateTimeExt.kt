@@ -76,10 +76,11 @@ fun Long?.getTodayBeginTimeMillis(): Long {
 }
 
 fun Long.parseDate(): String {
+    calendar.timeInMillis = System.currentTimeMillis()
     val todayDate = Calendar.getInstance().apply {
         timeInMillis = this@parseDate
     }
-    return if (calendar[Calendar.DAY_OF_YEAR] - todayDate[Calendar.DAY_OF_YEAR] == 0) {
+    return if (calendar[Calendar.YEAR] == todayDate[Calendar.YEAR] && calendar[Calendar.DAY_OF_YEAR] - todayDate[Calendar.DAY_OF_YEAR] == 0) {
         timeFormatDate(HHmmSS)
     } else {
         timeFormatDate(YYMMDD_HHmmSS)
@@ -258,7 +259,7 @@ fun Long?.timeFormatToDate(isBegin: Boolean = true,formatPattern: String = YYMMD
 fun String?.timeFormatMillis(formatPattern: String = YYMMDD_HHmmSS):Long{
     return try {
         val formatter = DateTimeFormatter.ofPattern(formatPattern, Locale.getDefault())
-        LocalDateTime.parse(this ?: "",formatter).toInstant(ZoneId.systemDefault().rules.getOffset(Instant.now())).toEpochMilli()
+        LocalDateTime.parse(this ?: "",formatter).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
     }catch (e: Exception){
          // A date-only input such as one using "yyyy-MM-dd" fails here because it has no time
          // fields. It is retried as a date at local midnight.
@@ -276,7 +277,7 @@ private fun String?.timeFormatMillisForData(formatPattern: String = YYMMDD_HHmmS
     return try {
         val formatter = DateTimeFormatter.ofPattern(formatPattern, Locale.getDefault())
         // Returns -1 when neither form parses.
-        LocalDate.parse(this ?: "",formatter).atStartOfDay().toInstant(ZoneId.systemDefault().rules.getOffset(Instant.now())).toEpochMilli()
+        LocalDate.parse(this ?: "",formatter).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
     }catch (e: Exception){
         -1
     }
