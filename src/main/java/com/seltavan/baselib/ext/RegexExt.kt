@@ -2,7 +2,7 @@ package com.seltavan.baselib.ext
 
 import java.util.regex.Pattern
 
-const val emailMatcher = "[a-zA-Z0-9_]+@[a-zA-Z0-9]+\\.[a-zA-Z0-9]+"
+const val emailMatcher = "[a-zA-Z0-9_]+(\\.[a-zA-Z0-9_]+)*@[a-zA-Z0-9]+(\\.[a-zA-Z0-9]+)+"
 
 const val phonePattern = "^[0-9]{5,11}$"
 
