@@ -42,7 +42,7 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
             // null.
             return try {
                 val activity =
-                    mActivitySet.firstOrNull { !it.isFinishing && it.isDestroyed } ?: run {
+                    mActivitySet.lastOrNull { !it.isFinishing && !it.isDestroyed } ?: run {
                         LogUtil.warn(TAG, "getTopCreateActivity: activity is null")
                         // This return leaves the getter itself, not just the run block.
                         return mActivitySet.lastElement()
@@ -177,7 +177,7 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
                 // removes it.
                 return@removeAll false
             }
-            true
+            it.isFinishing
         }
     }
 
