@@ -145,7 +145,7 @@ object ImageCompressor {
 
             // 4. 解码并旋转图片
             val bitmap = BitmapFactory.decodeFile(srcPath, options)
-            val rotated = rotateBitmap(bitmap, rotation)
+            val rotated = rotateBitmap(bitmap, rotation) ?: return null
 
             // 5. 保存压缩图片
             val format = getOutputFormat(srcPath)
