@@ -42,7 +42,7 @@ object Permission {
     const val READ_EXTERNAL_STORAGE: String = "android.permission.READ_EXTERNAL_STORAGE"
     const val WRITE_EXTERNAL_STORAGE: String = "android.permission.WRITE_EXTERNAL_STORAGE"
     const val ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION: String =
-        "android.permission.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION"
+        "android.permission.MANAGE_EXTERNAL_STORAGE"
     const val USE_FINGERPRINT: String = "android.permission.USE_FINGERPRINT"
     const val REQUEST_INSTALL_PACKAGES: String = "android.permission.REQUEST_INSTALL_PACKAGES"
     const val SYSTEM_ALERT_WINDOW: String = "android.permission.SYSTEM_ALERT_WINDOW"
