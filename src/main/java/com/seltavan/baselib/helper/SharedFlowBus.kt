@@ -29,12 +29,12 @@ object SharedFlowBus {
             // replay = 0, so collectors see only events emitted after they subscribe. One extra
             // slot with DROP_OLDEST means emitting never suspends, and a slow collector can miss
             // events.
-            events[objectKey] =
+            events.putIfAbsent(objectKey,
                     MutableSharedFlow(
                         replay = 0,
                         extraBufferCapacity = 1,
                         onBufferOverflow = BufferOverflow.DROP_OLDEST
-                    )
+                    ))
         }
         // The cast is unchecked, so every caller must use the same T for a given key.
         @Suppress("UNCHECKED_CAST")
@@ -44,12 +44,12 @@ object SharedFlowBus {
     fun <T> withSticky(objectKey: Class<T>): MutableSharedFlow<T> {
         if (!stickyEvents.containsKey(objectKey)) {
             // replay = 1, so a new collector immediately receives the last value emitted.
-            stickyEvents[objectKey] =
+            stickyEvents.putIfAbsent(objectKey,
                     MutableSharedFlow(
                         replay = 1,
                         extraBufferCapacity = 1,
                         onBufferOverflow = BufferOverflow.DROP_OLDEST
-                    )
+                    ))
         }
         @Suppress("UNCHECKED_CAST")
         return stickyEvents[objectKey] as MutableSharedFlow<T>
