@@ -18,6 +18,12 @@ object SoundUtil {
     private var soundPool: SoundPool? = null
 
     private var soundId = 0
+
+    /** Stream id of the most recent playback, used to stop it before the next one starts. */
+    private var streamId = 0
+
+    /** Maps a sample id that is still loading to the raw resource id it was loaded from. */
+    private val loadingMap = HashMap<Int, Int>()
     /**
      * Maps a raw resource id to its SoundPool sample id. It is cleared on release because sample
      * ids belong to the released pool.
@@ -42,7 +48,7 @@ object SoundUtil {
         }
         if (null != soundPool) {
             // 停止
-            soundPool!!.stop(mid)
+            soundPool!!.stop(streamId)
         }
         try {
             // A cached sample plays at once. The first request loads asynchronously and plays from
@@ -50,16 +56,21 @@ object SoundUtil {
             if (soundMap.containsKey(mid)) {
                 if (null != soundPool) {
                     // Full volume on both channels, priority 1, loop 0 (play once), normal rate.
-                    soundPool!!.play(soundMap[mid]!!, 1f, 1f, 1, 0, 1f)
+                    streamId = soundPool!!.play(soundMap[mid]!!, 1f, 1f, 1, 0, 1f)
                 }
             } else {
                 soundId = soundPool!!.load(context, mid, 1)
+                loadingMap[soundId] = mid
                 if (null != soundPool) {
                     // Each call replaces the previous listener on the shared pool.
                     soundPool!!.setOnLoadCompleteListener { pool, sampleId, status ->
-                        soundMap[mid] = soundId
+                        val loadedMid = loadingMap.remove(sampleId)
+                        if (status != 0 || loadedMid == null) {
+                            return@setOnLoadCompleteListener
+                        }
+                        soundMap[loadedMid] = sampleId
                         try {
-                            pool.play(soundId, 1f, 1f, 1, 0, 1f)
+                            streamId = pool.play(sampleId, 1f, 1f, 1, 0, 1f)
                         } catch (e: Exception) {
                         }
                     }
@@ -81,5 +92,7 @@ object SoundUtil {
             soundPool = null
         }
         soundMap.clear()
+        loadingMap.clear()
+        streamId = 0
     }
 }
