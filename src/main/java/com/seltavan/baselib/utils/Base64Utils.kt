@@ -24,9 +24,9 @@ class Base64Utils {
         // Base64.decode throws IllegalArgumentException on malformed input, before any file is
         // opened.
         val buffer = Base64.decode(encode, Base64.DEFAULT)
-        val stream = FileOutputStream(savePath)
-        stream.write(buffer)
-        stream.close()
+        FileOutputStream(savePath).use { stream ->
+            stream.write(buffer)
+        }
         return fileUrl
     }
 
