@@ -2,7 +2,6 @@ package com.seltavan.baselib.utils.log
 
 import com.seltavan.baselib.ext.timeFormatDate
 import com.seltavan.baselib.ext.timeFormatMillis
-import com.seltavan.baselib.ext.timeFormatToDate
 import com.seltavan.baselib.utils.TraceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -105,12 +104,13 @@ object LogFileManager {
         //删除7天前的log 可能会有一些问题
         if(files.size > saveMaxDay){
             try {
-                val currentTimeDay = System.currentTimeMillis().timeFormatToDate(true).timeFormatMillis(format)
+                val currentTimeDay = System.currentTimeMillis().timeFormatDate(format).timeFormatMillis(format)
                 val removeTimeLogs = ArrayList<String>()
                 files.forEach { fileName ->
-                    val fileNameTime = fileName.replace(eventFileName,"",false).removeSuffix(suffix).timeFormatMillis(format)
-                    // 1000*60*60*24*7 = 604,800,000 ms, which still fits in an Int.
-                    if(currentTimeDay - fileNameTime > 1000*60*60*24*7) removeTimeLogs.add(fileName)
+                    val fileNameTime = fileName.replace(eventName,"",false).removeSuffix(suffix).timeFormatMillis(format)
+                    // A name without a date (-1), such as CrashLog.txt, is kept. 1000*60*60*24*7 =
+                    // 604,800,000 ms, which still fits in an Int.
+                    if(fileNameTime != -1L && currentTimeDay - fileNameTime > 1000*60*60*24*7) removeTimeLogs.add(fileName)
                 }
                 removeTimeLogs.forEach {
                     File(logPath, it).delete()
