@@ -19,7 +19,7 @@ object CacheDataManager {
         //判断SD卡是否已挂载
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             //获取外部扩展卡缓存
-            cacheSize = cacheSize + getFolderSize(context.externalCacheDir!!)
+            cacheSize = cacheSize + (context.externalCacheDir?.let { getFolderSize(it) } ?: 0L)
         }
         return getFormatSize(cacheSize.toDouble())
     }
@@ -97,6 +97,6 @@ object CacheDataManager {
                 deleteDir((File(dir, s)))
             }
         }
-        return false
+        return dir.delete()
     }
 }
