@@ -78,7 +78,7 @@ object SoundPoolManager {
             success,
             volume,
             volume,
-            maxStreams,
+            priority,
             0,
             1f
         )//播放音乐
@@ -97,7 +97,7 @@ object SoundPoolManager {
             failed,
             volume,
             volume,
-            maxStreams,
+            priority,
             0,
             1f
         )//播放音乐
@@ -116,7 +116,7 @@ object SoundPoolManager {
             ok,
             volume,
             volume,
-            maxStreams,
+            priority,
             0,
             1f
         )//播放音乐
