@@ -74,7 +74,7 @@ object UserManager {
     /**
      * 是否分公司
      */
-    fun isBranchOffice() = mUserResponse != null && mUserResponse?.companyType == 3
+    fun isBranchOffice() = getUser()?.companyType == 3
 
     /**
      * 获取 系统名称
@@ -173,12 +173,12 @@ object UserManager {
     /**
      * 获取 公司名称
      */
-    fun getOwnerCompanyName(): String? = mUserResponse?.ownerCompanyName
+    fun getOwnerCompanyName(): String? = getUser()?.ownerCompanyName
 
     /**
      * 获取 公司编号
      */
-    fun getOwnerCompanyNo(): String = mUserResponse?.ownerCompanyNo.toString()
+    fun getOwnerCompanyNo(): String = getUser()?.ownerCompanyNo.toString()
 
     /**
      * 是否自动登录
