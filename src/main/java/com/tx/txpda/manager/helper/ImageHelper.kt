@@ -55,7 +55,7 @@ object ImageHelper {
     }
 
     /**
-     * Output extension: .png and .webp are kept, and every other input falls back to .png.
+     * Output extension: .png and .webp are kept, and every other input falls back to .jpg.
      */
     private fun getEnd(imagePath: String): String {
         return when {
@@ -68,15 +68,15 @@ object ImageHelper {
             }
 
             else -> {
-                png
+                jpg
             }
         }
     }
 
     /**
      * Decodes the full-size image and re-encodes it at quality 75 into a new file under zipImage.
-     * PNG ignores the quality value. Any failure returns null, including an unreadable path,
-     * because the null bitmap then throws on compress.
+     * PNG ignores the quality value. Any failure returns null; an unreadable path returns null
+     * before any file is created.
      */
     fun compressImage(imagePath: String): File? {
         try {
@@ -84,7 +84,7 @@ object ImageHelper {
                 inJustDecodeBounds = false
             }
 
-            val decodeFile = BitmapFactory.decodeFile(imagePath, options)
+            val decodeFile = BitmapFactory.decodeFile(imagePath, options) ?: return null
 
             val imageZipFile = getImageZipFile(imagePath)
 
