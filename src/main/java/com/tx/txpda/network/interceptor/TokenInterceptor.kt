@@ -9,6 +9,7 @@ import com.seltavan.baselib.utils.log.LogUtil
 import java.nio.charset.Charset
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.asResponseBody
 
 class TokenInterceptor : Interceptor {
 
@@ -18,13 +19,23 @@ class TokenInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        val response:Response =  chain.proceed(chain.request())
+        var response:Response = try {
+            chain.proceed(chain.request())
+        } catch (e: Exception) {
+            BaseApplication.dismissLoadingDialog()
+            throw e
+        }
 
         // body!! throws if the response has no body; request(Long.MAX_VALUE) loads the whole body
         // into memory.
         val source = response.body!!.source()
         // Buffer the entire body.
-        source.request(Long.MAX_VALUE)
+        try {
+            source.request(Long.MAX_VALUE)
+        } catch (e: Exception) {
+            BaseApplication.dismissLoadingDialog()
+            throw e
+        }
         val proceedIsSuccess = response.isSuccessful
         LogUtil.info(TAG, "intercept: proceedIsSuccess=$proceedIsSuccess")
 
@@ -40,7 +51,10 @@ class TokenInterceptor : Interceptor {
                 val baseBean =  GsonUtils.fromJson(responseJson, BaseBean::class.java)
                 val errorCode = baseBean.code
                 if (errorCode == 401) {
+                    val content = source.buffer.clone()
+                    val contentType = response.body!!.contentType()
                     response.close()
+                    response = response.newBuilder().body(content.asResponseBody(contentType, content.size)).build()
                     ToastUtils.show("未授权登录，请重新登录")
                     UserManager.logout()
                 } else if (errorCode == 200) {
@@ -51,12 +65,12 @@ class TokenInterceptor : Interceptor {
                     LogUtil.debug(TAG, "intercept: response failed")
                 }
             }
-            BaseApplication.dismissLoadingDialog()
-
         } catch (e: Exception) {
             LogUtil.error(TAG, "intercept: exception=${e.message}")
             // Exceptions are shown and swallowed, so the response is still returned.
             ToastUtils.show(e.message)
+        } finally {
+            BaseApplication.dismissLoadingDialog()
         }
 
         return response
