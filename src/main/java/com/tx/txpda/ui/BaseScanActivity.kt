@@ -95,7 +95,7 @@ abstract class BaseScanActivity : BaseActivity() {
 
         // Parsed only after both the result code and the data intent have been checked.
         val scanResult = ScanIntentResult.parseActivityResult(it.resultCode, it.data)
-        val contents = scanResult.contents.toString()
+        val contents = scanResult.contents.orEmpty()
         if (contents.isEmpty()) {
             LogUtil.error(TAG, "handleContentResult: contents is invalid")
             ToastUtils.show("未识别到内容")
