@@ -111,10 +111,11 @@ class HHDJActivity : Hilt_HHDJActivity() {
             viewModel.getPickNoByFinalStowageNoScanResult.collect {
                 val type = it.first
                 val bean = it.second
-                // A null bean clears the field, refocuses it and hides its panel. The stored
-                // number itself is left as it was.
+                // A null bean clears the field and its stored number, refocuses it and hides its
+                // panel.
                 if (type == billNoType) {
                     if (bean == null) {
+                        finalStowageNo = ""
                         binding.finalStowageNoContent1.clear()
                         binding.finalStowageNoContent1.getFocused()
                         binding.finalStowageNoLayout1.visibility = View.GONE
@@ -125,6 +126,7 @@ class HHDJActivity : Hilt_HHDJActivity() {
                     }
                 } else {
                     if (bean == null) {
+                        finalStowageNoNew = ""
                         binding.finalStowageNoContent2.clear()
                         binding.finalStowageNoContent2.getFocused()
                         binding.finalStowageNoLayout2.visibility = View.GONE
