@@ -75,4 +75,9 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
 }
