@@ -128,6 +128,8 @@ class ZGWCActivity : Hilt_ZGWCActivity(), CommonImageUploadView.OnUploadListener
                 binding.finalStowageNo.clear()
                 binding.finalStowageNo.getFocused()
                 finalStowageNo = ""
+                binding.commonImageUploadView.clearData()
+                dataRequestList.clear()
             }
         }
 
