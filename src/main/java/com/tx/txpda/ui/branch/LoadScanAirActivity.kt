@@ -209,6 +209,7 @@ class LoadScanAirActivity : Hilt_LoadScanAirActivity() {
                     binding.finalStowageNo.clear()
                     binding.finalStowageNo.getFocused()
                     binding.finalStowageLayout.visibility = View.GONE
+                    updateUI()
                     CommonConfirmDialog.show(this@LoadScanAirActivity, "暂无数据")
                 } else {
                     SoundPoolManager.playOk()
