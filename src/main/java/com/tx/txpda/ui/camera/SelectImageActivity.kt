@@ -96,6 +96,7 @@ class SelectImageActivity : Hilt_SelectImageActivity(),
                 arrayOf("${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE}"),
                 MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC"
             )?.run {
+                try {
                 // An empty result leaves the grid empty.
                 if (!moveToFirst()) {
                     return@launch
@@ -133,7 +134,9 @@ class SelectImageActivity : Hilt_SelectImageActivity(),
                         }
                     }
                 } while (moveToNext())
-                close()
+                } finally {
+                    close()
+                }
             }
         }
     }
