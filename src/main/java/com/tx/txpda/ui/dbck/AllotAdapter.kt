@@ -47,8 +47,10 @@ class AllotAdapter: BaseQuickAdapter<AllotResponse, BaseViewBindingHolder<RvAllo
                 adapter = allotItemAdapter
             }
             allotItemAdapter.submitList(bean.trayList)
-            // Expanded state lives only in the label and the list's visibility, and bind does not
-            // reset it. Any label other than open counts as expanded.
+            // Expanded state lives only in the label and the list's visibility, and bind resets it
+            // to expanded, as the row is inflated. Any label other than open counts as expanded.
+            holder.viewBinding.tvOption.text = close
+            holder.viewBinding.rvList.visibility = View.VISIBLE
             holder.viewBinding.tvOption.setOnClickListener {
                 // Toggles the tray list between expanded and collapsed
                 if(holder.viewBinding.tvOption.text == open){
