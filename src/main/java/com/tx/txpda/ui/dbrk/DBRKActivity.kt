@@ -98,6 +98,7 @@ class DBRKActivity : Hilt_DBRKActivity(),
                             // An empty list clears the screen, refocuses the input and reports
                             // that there is no data.
                             if (this == null) {
+                                allotNo = ""
                                 adapter.submitList(emptyList())
                                 binding.bottomLayout.visibility = View.GONE
                                 binding.allotNo.clear()
