@@ -38,7 +38,7 @@ class HomeAdapter :
             // A group whose childrenMenu is empty shows the empty view instead of a blank grid.
             homeMenuAdapter.isEmptyViewEnable = true
             Decoration.GridDecoration(3, 4.dp)?.let {
-                addItemDecoration(it)
+                if (itemDecorationCount == 0) addItemDecoration(it)
             }
             adapter = homeMenuAdapter
         }
