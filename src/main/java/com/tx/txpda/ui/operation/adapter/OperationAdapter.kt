@@ -39,7 +39,7 @@ class OperationAdapter : BaseQuickAdapter<OrderSubVerify, BaseViewBindingHolder<
                 // instead of nothing.
                 adapter.isEmptyViewEnable = true
                 decoration?.let { d ->
-                    rv.addItemDecoration(d)
+                    if (rv.itemDecorationCount == 0) rv.addItemDecoration(d)
                 }
                 rv.adapter = adapter
             }
