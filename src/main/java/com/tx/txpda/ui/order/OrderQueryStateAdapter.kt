@@ -2,6 +2,7 @@ package com.tx.txpda.ui.order
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +38,7 @@ class OrderQueryStateAdapter :
     ) {
         // Only the marker shown for this row (viewParent or viewChild) gets the drawable. Parent
         // rows hide the status label and colour the name with appColor.
+        if (binding.nodeName.tag == null) binding.nodeName.tag = binding.nodeName.textColors
         if (isParent) {
             binding.viewParent.setBackgroundResource(res)
             binding.nodeName.textSize = sp2px(titleSp)
@@ -44,6 +46,7 @@ class OrderQueryStateAdapter :
             binding.nodeName.setTextColor(R.color.appColor.color())
         } else {
             binding.nodeName.textSize = sp2px(otherSp)
+            binding.nodeName.setTextColor(binding.nodeName.tag as ColorStateList)
             binding.status.visibility = View.VISIBLE
             binding.viewChild.setBackgroundResource(res)
         }
@@ -87,6 +90,7 @@ class OrderQueryStateAdapter :
 
                 else -> {
                     holder.viewBinding.status.text = "(暂无)"
+                    updateStartViewState(holder.viewBinding, isParent, R.drawable.shape_state_not_start)
                     notStartColor
                 }
             }
