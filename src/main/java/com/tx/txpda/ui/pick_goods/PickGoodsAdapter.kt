@@ -157,13 +157,16 @@ class PickGoodsAdapter(private val onItemClickListener: OnItemClickListener) : B
 
         if (item == null) return
 
-        // When billNoList is null, this view's visibility and click listener are left as they are.
+        // When billNoList is null, the entry is hidden and its click listener cleared.
         // An empty list hides the entry.
         item.billNoList?.let { billList ->
             holder.viewBinding.billNoList.visibility = if (billList.isNotEmpty()) View.VISIBLE else View.GONE
             holder.viewBinding.billNoList.setOnClickListener {
                 ShowOrderDialog.show(context, billList)
             }
+        } ?: run {
+            holder.viewBinding.billNoList.visibility = View.GONE
+            holder.viewBinding.billNoList.setOnClickListener(null)
         }
 
         // Which callbacks are reachable depends on type. onMenuClick is wired for -1 and 0,
