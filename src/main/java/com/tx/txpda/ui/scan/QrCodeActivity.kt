@@ -111,4 +111,9 @@ class QrCodeActivity : Hilt_QrCodeActivity() {
         super.onSaveInstanceState(outState, outPersistentState)
         captureManager.onSaveInstanceState(outState)
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        captureManager.onSaveInstanceState(outState)
+    }
 }
