@@ -333,6 +333,7 @@ class ZGBDLHActivity : Hilt_ZGBDLHActivity(), ZGBDLHAdapter.OnItemClickListener 
                 // from nothing.
                 adapter.submitList(listOf())
                 binding.tvCount.text = "已扫描${orderTitle}号(${adapter.items.size})"
+                updateSubmitUI()
             }
         }
     }
