@@ -97,6 +97,8 @@ class ZGSMActivity : Hilt_ZGSMActivity() {
 
                     binding.finalStowageLayout.isVisible = false
 
+                    updateUI()
+
                     CommonConfirmDialog.show(this@ZGSMActivity, "暂无数据")
                     return@collect
                 }
