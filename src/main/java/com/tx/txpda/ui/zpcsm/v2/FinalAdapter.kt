@@ -63,6 +63,8 @@ class FinalAdapter(private val listener: OnItemClickListener) : BaseQuickAdapter
 
             // Toggles the tray list between expanded and collapsed
             holder.viewBinding.tvOption.also { textView ->
+                textView.text = close
+                holder.viewBinding.rvList.visibility = View.VISIBLE
                 textView.setOnClickListener {
                     // Any text other than open, including whatever the layout starts with, counts
                     // as expanded. So that state collapses on tap.
