@@ -19,11 +19,12 @@ object MobileDataUtils {
 
         val telephonyManager =
             context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        // With a metered network, true needs a ready SIM and data activity reported as IN or OUT.
+        // With a metered network, true needs a ready SIM and data activity reported as IN, OUT or INOUT.
         return if (telephonyManager.simState == TelephonyManager.SIM_STATE_READY) {
             val dataActivity = telephonyManager.dataActivity
             dataActivity == TelephonyManager.DATA_ACTIVITY_IN ||
-                    dataActivity == TelephonyManager.DATA_ACTIVITY_OUT
+                    dataActivity == TelephonyManager.DATA_ACTIVITY_OUT ||
+                    dataActivity == TelephonyManager.DATA_ACTIVITY_INOUT
         } else false
 
     }
