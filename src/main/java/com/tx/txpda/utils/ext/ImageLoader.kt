@@ -37,7 +37,7 @@ fun String?.asBitmap(onBitmapReady: (Bitmap) -> Unit = {}, onLoadCleared: () -> 
         .load(this)
         .into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {
-
+                onLoadCleared.invoke()
             }
             override fun onResourceReady(
                 resource: Bitmap,
@@ -132,11 +132,11 @@ fun ImageView.loadFile(url: File, context: Context = BaseApplication.context) {
  */
 @SuppressLint("CheckResult")
 fun ImageView.loadNet(url: String?, context: Context = BaseApplication.context, baseUrl: String = "") {
-    // Every "//" in the joined string collapses to "/", not only the one at the join: "img/" +
+    // Every "//" not preceded by ":" in the joined string collapses to "/", not only the one at the join: "img/" +
     // "/a.png" gives "img/a.png". A null url is appended as the text "null", so with an empty
     // baseUrl the request is for "null".
     Glide.with(context)
-        .load((baseUrl + url).replace("//", "/"))
+        .load((baseUrl + url).replace(Regex("(?<!:)//"), "/"))
         .into(this)
 }
 
