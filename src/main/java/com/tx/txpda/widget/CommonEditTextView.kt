@@ -105,7 +105,7 @@ class CommonEditTextView : FrameLayout {
                 }
             contentStart = if (isShowIcon) contentStart else contentInputStart
             v.commonTitle.text = contentTitle
-            // Built once here. Empty-content toasts reuse it.
+            // Built here and in setHintTitle. Empty-content toasts reuse it.
             hintContent = "$contentStart$contentTitle"
             v.commonEdit.hint = hintContent
             v.commonEdit.inputType = inputTextType
@@ -113,7 +113,7 @@ class CommonEditTextView : FrameLayout {
             // Returning null keeps the typed text as is. A non-null result replaces it.
             val filter = InputFilter { source, _, _, _, _, _ ->
                 if (source.toString().contains("\n")) {   // 禁止输入回车
-                    return@InputFilter source.toString().replace("\n", "")
+                    return@InputFilter source.toString().replace("\n", "").replace(" ", "")
                 }
                 if (source.toString().contains(" ")) {  // 禁止输入空格
                     return@InputFilter source.toString().replace(" ", "")
@@ -219,7 +219,7 @@ class CommonEditTextView : FrameLayout {
             binding.commonEdit.setText(content)
             // The cursor moves to the end only when the field already has focus.
             if (binding.commonEdit.isFocused){
-                binding.commonEdit.setSelection(content.length)
+                binding.commonEdit.setSelection(binding.commonEdit.text.length)
             }
         } else {
             binding.commonText.text = commonText
@@ -227,7 +227,8 @@ class CommonEditTextView : FrameLayout {
     }
 
     fun setHintTitle(title: String) {
-        binding.commonEdit.hint = "$contentStart$title"
+        hintContent = "$contentStart$title"
+        binding.commonEdit.hint = hintContent
         binding.commonTitle.text = title
     }
 
