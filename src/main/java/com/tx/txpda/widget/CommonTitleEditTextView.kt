@@ -203,7 +203,7 @@ class CommonTitleEditTextView @JvmOverloads constructor(
             }
 
             TEXT -> {
-                binding.text.text.toString()
+                binding.text.text.toString().takeIf { it != showHint } ?: ""
             }
 
             else -> {
