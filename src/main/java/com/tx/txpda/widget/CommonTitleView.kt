@@ -32,10 +32,11 @@ class CommonTitleView : RelativeLayout {
     private var isShowBack: Boolean = true
 
     /**
-     * This constructor never calls init(), so the binding stays unset and setTitle, getTitle and
-     * the option setters throw UninitializedPropertyAccessException.
+     * This constructor calls init() with the default settings, so the binding is always set.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init()
+    }
 
     @JvmOverloads
     constructor(
@@ -80,11 +81,10 @@ class CommonTitleView : RelativeLayout {
 
     fun setTvOption(charSequence: CharSequence, idRes: Int) {
         commonTitleViewBinding.tvOption.visibility = View.VISIBLE
-        // Same text returns early, so a new idRes with unchanged text leaves the old drawable in
-        // place.
+        commonTitleViewBinding.tvOption.setDrawableSize(ShowType.RIGHT, idRes, 16.dp, 16.dp)
+        // Same text returns early, after the drawable for idRes has been applied.
         if (commonTitleViewBinding.tvOption.text == charSequence) return
         commonTitleViewBinding.tvOption.text = charSequence
-        commonTitleViewBinding.tvOption.setDrawableSize(ShowType.RIGHT, idRes, 16.dp, 16.dp)
         commonTitleViewBinding.tvOption.setOnClickListener {
             onTitleViewClickListener?.onOptionClick()
         }
