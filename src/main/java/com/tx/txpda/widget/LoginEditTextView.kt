@@ -42,7 +42,7 @@ class LoginEditTextView @JvmOverloads constructor(
         binding.layoutEdit.visibility = EDIT
         binding.text.visibility = View.GONE
         if (!isPassword) {
-            binding.edit.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.edit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
         // Fixed at construction: setHint later changes the field's hint but not this text, so
         // showEmptyToast keeps showing the original prompt.
