@@ -20,6 +20,10 @@ class MSmartRefreshLayout: SmartRefreshLayout {
      */
     private val timeOut = Api.DEFAULT_TIMEOUT.toLong() * 1000
 
+    private var loadSeq = 0
+
+    private var refreshSeq = 0
+
 
     constructor(context: Context?, attrs: AttributeSet?
 
@@ -59,12 +63,13 @@ class MSmartRefreshLayout: SmartRefreshLayout {
     fun setOnLoadListener(loadListener: OnMLoadListener) {
         BaseApplication.refreshLayout = this
         setOnLoadMoreListener {
+            val seq = ++loadSeq
             loadListener.onLoad()
 
             // Fallback in case the caller never finishes the load. The isLoading check skips a
             // load that has already finished.
             HandlerHelper.postDelayed({
-                if (isLoading) {
+                if (isLoading && seq == loadSeq) {
                     finishLoadMore()
                 }
             }, timeOut)
@@ -77,10 +82,11 @@ class MSmartRefreshLayout: SmartRefreshLayout {
     fun setOnRefreshListener(refreshListener: OnMRefreshListener) {
         BaseApplication.refreshLayout = this
         setOnRefreshListener {
+            val seq = ++refreshSeq
             refreshListener.onRefresh()
 
             HandlerHelper.postDelayed({
-                if (isRefreshing) {
+                if (isRefreshing && seq == refreshSeq) {
                     finishRefresh()
                 }
             }, timeOut)
