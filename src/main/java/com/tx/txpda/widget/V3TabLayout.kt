@@ -99,8 +99,12 @@ class V3TabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         LogUtil.info(TAG, "setItemTextOnClick: selectIndex=$selectIndex")
         // The tabs are restyled only through the pager's onPageSelected. Without a pager, a click
         // reaches only the listener and the highlight stays where it was.
-        viewPager?.currentItem = selectIndex
-        listener?.onPageSelected(selectIndex)
+        val vp = viewPager
+        if (vp != null && vp.currentItem != selectIndex) {
+            vp.currentItem = selectIndex
+        } else {
+            listener?.onPageSelected(selectIndex)
+        }
     }
 
     private fun setItemTextSelect(selectIndex: Int) {
@@ -132,10 +136,10 @@ class V3TabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             return
         }
 
-        // This reads the previously selected tab, so lastSelectIndex must still point at an
-        // existing child.
-        val unSelectView = tabMenuLayout[this.lastSelectIndex]
-        if (selectView is TextView && unSelectView is TextView) {
+        // This reads the previously selected tab, which is absent when lastSelectIndex does not
+        // point at an existing child.
+        val unSelectView = tabMenuLayout.getChildAt(this.lastSelectIndex)
+        if (selectView is TextView) {
             //selectView
             selectView.run {
                 setTextColor(selectTextColor)
@@ -152,7 +156,7 @@ class V3TabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
 
             //unSelectView
-            unSelectView.run {
+            (unSelectView as? TextView)?.run {
                 setTextColor(unSelectTextColor)
                 textSize = unSelectTextSize
                 typeface = Typeface.DEFAULT
