@@ -65,6 +65,7 @@ class CustomViewfinderView(context: Context?, attrs: AttributeSet?) :
             // The gradient shader is set for this one draw and cleared right after. The
             // result-point paint settings below therefore carry no shader.
             paint.shader = mLinearGradient
+            paint.alpha = 255
             // The bitmap spans the full screen width from x = 0. Its y is getDp(80) plus the sweep
             // position, not frame.top.
             canvas.drawBitmap(bitmap, 0f, (mScanLinePosition + getDp(80)).toFloat(), paint);
