@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.InputFilter
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import com.tx.txpda.R
 import com.tx.txpda.app.BaseApplication
 import com.tx.txpda.bean.response.DropListResponse
@@ -13,6 +14,7 @@ import com.tx.txpda.vm.MenuViewModel
 import com.seltavan.baselib.action.AnimAction
 import com.seltavan.baselib.base.BaseDialog
 import com.seltavan.baselib.helper.KeyBoardUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +29,11 @@ object CommonDropSelectSearchDialog {
     @SuppressLint("StaticFieldLeak")
     private var create: BaseDialog? = null
 
+    private var collectJob: Job? = null
+
     fun onDestroy() {
+        collectJob?.cancel()
+        collectJob = null
         builder?.dismiss()
         builder = null
         create = null
@@ -77,9 +83,11 @@ object CommonDropSelectSearchDialog {
             setAnimStyle(AnimAction.ANIM_IOS)
 
             binding.tvCancel.setOnClickListener {
+                collectJob?.cancel()
                 dismiss()
             }
             binding.tvOk.setOnClickListener {
+                collectJob?.cancel()
                 dismiss()
                 // initSelect only moves selectIndex when the label matches, so it can point past a
                 // shorter result list. This bound check keeps OK from indexing out of range.
@@ -99,7 +107,7 @@ object CommonDropSelectSearchDialog {
             binding.etSearch.filters = arrayOf(filter)
             //监听软键盘搜索点击
             binding.etSearch.setOnEditorActionListener { v, actionId, event ->
-                if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                     KeyBoardUtils.closeKeyBord(binding.etSearch, context)
                     getData()
                     return@setOnEditorActionListener true
@@ -139,7 +147,8 @@ object CommonDropSelectSearchDialog {
         }
 
         private fun initNetWork() {
-            BaseApplication.job.launch {
+            collectJob?.cancel()
+            collectJob = BaseApplication.job.launch {
                 viewModel.dropListGetDataResult.collect {
                     // Each emission replaces everything in order: the picker labels, then
                     // dataList, then the selection restored from the remembered label.
