@@ -356,7 +356,9 @@ object DateSelectDialog {
                 year = text.toInt()
                 // Month and day lists are rebuilt because toDayBefor trims the current year and
                 // month, and day count depends on year and month.
-                binding.datePickerViewMonth.setData(monthList)
+                val months = monthList
+                binding.datePickerViewMonth.setData(months)
+                if (month > months.size) month = months.size
                 binding.datePickerViewDay.setData(dayList)
                 binding.datePickerViewMonth.setSelected(forMate(month))
                 // The day picker is moved to its first item, so day is set to 1 to keep the field
