@@ -18,6 +18,7 @@ import com.tx.txpda.vm.MenuViewModel
 import com.seltavan.baselib.action.AnimAction
 import com.seltavan.baselib.base.BaseDialog
 import com.seltavan.baselib.base.BaseViewBindingHolder
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -37,6 +38,7 @@ object SelectMarkDialog {
         // Both references live in a singleton, so they must be dropped here or the dialog and its
         // context stay reachable.
         builder?.dismiss()
+        builder?.collectJob?.cancel()
         builder = null
         create = null
     }
@@ -74,6 +76,9 @@ object SelectMarkDialog {
             })
 
         private val binding: DialogSelectOrderBinding
+
+        var collectJob: Job? = null
+            private set
 
         init {
             setContentView(R.layout.dialog_select_order)
@@ -188,6 +193,7 @@ object SelectMarkDialog {
          */
         private fun updateSelectUI(selectOrderList: List<String>) {
             if (selectOrderList.isEmpty()) {
+                binding.tvSelectOrder.text = ""
                 binding.selectLayout.visibility = View.GONE
                 binding.tvClearAll.visibility = View.GONE
             } else {
@@ -269,11 +275,15 @@ object SelectMarkDialog {
         private fun initNetWork() {
             // Only results tagged "getDictList" fill this list; other results on the shared flow
             // are ignored. Collecting starts here, before getData() sends the request.
-            BaseApplication.job.launch {
+            collectJob = BaseApplication.job.launch {
                 viewModel.dropListGetDataResult.collect { data ->
                     when (data.first) {
                         "getDictList" -> {
+                            if (adapter.selectOrderList.isEmpty()) {
+                                adapter.selectOrderList.addAll(parseStringToList(selectDataString))
+                            }
                             adapter.submitList(data.second)
+                            updateSelectUI(adapter.selectOrderList)
                             binding.refreshLayout.finishRefresh()
                         }
 
