@@ -21,6 +21,7 @@ import com.seltavan.baselib.action.AnimAction
 import com.seltavan.baselib.base.BaseDialog
 import com.seltavan.baselib.base.BaseViewBindingHolder
 import com.seltavan.baselib.helper.KeyBoardUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -33,11 +34,15 @@ object SelectOrderDialog {
 
     @SuppressLint("StaticFieldLeak")
     private var create: BaseDialog? = null
+
+    private var netJob: Job? = null
     /**
      * Dismisses the current dialog, if any, and drops both references. With nothing shown it does
      * nothing.
      */
     fun onDestroy() {
+        netJob?.cancel()
+        netJob = null
         builder?.dismiss()
         builder = null
         create = null
@@ -95,7 +100,7 @@ object SelectOrderDialog {
 
         // Applies each drop-list result either as a refresh or as a loaded next page
         private fun initNetWork() {
-            BaseApplication.job.launch {
+            netJob = BaseApplication.job.launch {
                 viewModel.dropListGetOrderDataResult.collect {
                     // Both flags are cleared once a result is handled. A further emission with no
                     // new getData call matches neither branch and is ignored.
