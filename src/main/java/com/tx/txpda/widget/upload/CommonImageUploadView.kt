@@ -129,7 +129,7 @@ class CommonImageUploadView @JvmOverloads constructor(
         onUploadListener?.onUploadList(dataList)
         // A new empty tile is appended only while files remain below maxItem, so a full list has
         // exactly maxItem items and no tile.
-        if (isSingleUpLoad || getItemCount() >= maxItem) {
+        if (getItemCount() >= maxItem) {
             LogUtil.warn(TAG, "toCameraActivityResult: adapter size is max")
         } else {
             adapter.add(UploadBean())
