@@ -36,8 +36,8 @@ class UpLoadAdapter(private val onItemClickListener: OnItemClickListener) : Base
     }
 
     /**
-     * Each state sets only some views. UPLOADING changes just the player icon and progress bar, so
-     * the other views keep whatever the previous bind of this holder left.
+     * Each state sets only some views. UPLOADING resets the image, its click, the close and state
+     * icons as well as the player icon and progress bar, since holders are recycled.
      */
     override fun onBindViewHolder(holder: BaseViewBindingHolder<RvUploadBinding>, position: Int, item: UploadBean?) {
         val bean = item ?: return
@@ -51,6 +51,7 @@ class UpLoadAdapter(private val onItemClickListener: OnItemClickListener) : Base
                     progressBar.isVisible = false
                     ivState.isVisible = false
                     ivClose.isVisible = false
+                    Glide.with(context).clear(ivImage)
                     ivImage.setImageResource(R.drawable.ic_add_gray)
                     ivImage.setOnClickListener {
                         onItemClickListener.onItemAdd(position)
@@ -59,6 +60,10 @@ class UpLoadAdapter(private val onItemClickListener: OnItemClickListener) : Base
                 UploadState.UPLOADING -> {
                     ivPlayer.isVisible = false
                     progressBar.isVisible = true
+                    ivState.isVisible = false
+                    ivClose.isVisible = false
+                    ivImage.setOnClickListener(null)
+                    Glide.with(context).load(bean.file).into(ivImage)
                 }
                 UploadState.UPLOAD_SUCCESS -> {
                     ivState.isVisible = false
@@ -68,6 +73,7 @@ class UpLoadAdapter(private val onItemClickListener: OnItemClickListener) : Base
                     if (bean.filePath.isMp4()) {
                         Glide.with(context).setDefaultRequestOptions(options).load(bean.filePath).into(ivImage)
                         ivPlayer.isVisible = true
+                        progressBar.isVisible = false
                         ivImage.setOnClickListener {
                             ActivityStackManager.topActivity?.let { activity ->
                                 activity.startActivity(Intent(activity, VideoActivity::class.java).apply {
