@@ -173,8 +173,7 @@ object LogFileManager {
             val parentFilePath = folderFile.parent?.let { it + File.separator } ?: ""
             val folderName = folderFile.name
             ZipFiles(parentFilePath, folderName, stream)
-            stream.finish()
-            stream.close()
+            stream.use { it.finish() }
             return zip
         } catch (e: Exception) {
             e.printStackTrace()
@@ -196,16 +195,16 @@ object LogFileManager {
             val file = File(folderString + fileString)
             if (file.isFile) {
                 val zipEntry = ZipEntry(fileString)
-                val inputStream = FileInputStream(file)
-                zipOutputSteam.putNextEntry(zipEntry)
-                val buffer = ByteArray(4096)
-                var i: Int
-                // read returns -1 at end of file, and the last read may fill only part of the
-                // buffer, so only i bytes are written.
-                while (inputStream.read(buffer).also { i = it } != -1) {
-                    zipOutputSteam.write(buffer, 0, i)
+                FileInputStream(file).use { inputStream ->
+                    zipOutputSteam.putNextEntry(zipEntry)
+                    val buffer = ByteArray(4096)
+                    var i: Int
+                    // read returns -1 at end of file, and the last read may fill only part of the
+                    // buffer, so only i bytes are written.
+                    while (inputStream.read(buffer).also { i = it } != -1) {
+                        zipOutputSteam.write(buffer, 0, i)
+                    }
                 }
-                inputStream.close()
                 zipOutputSteam.closeEntry()
             } else {
                 val fileList = file.list()

@@ -88,17 +88,16 @@ object ImageHelper {
 
             val imageZipFile = getImageZipFile(imagePath)
 
-            val fos = FileOutputStream(imageZipFile)
+            FileOutputStream(imageZipFile).use { fos ->
+                // 将bitmap压缩到文件输出流
+                decodeFile.compress(
+                    getCompressFormat(imagePath),
+                    quality,
+                    fos
+                ) // 75%质量
 
-            // 将bitmap压缩到文件输出流
-            decodeFile.compress(
-                getCompressFormat(imagePath),
-                quality,
-                fos
-            ) // 75%质量
-
-            fos.flush() // 刷新输出流
-            fos.close() // 关闭输出流
+                fos.flush() // 刷新输出流
+            }
 
             return imageZipFile
         } catch (e: Exception) {
@@ -113,14 +112,14 @@ object ImageHelper {
         val imageZipFile = getImageZipFile(png)
 
         try {
-            val fos = FileOutputStream(imageZipFile)
-            bitmap?.compress(
-                Bitmap.CompressFormat.PNG,
-                quality,
-                fos
-            )
-            fos.flush() // 刷新输出流
-            fos.close() // 关闭输出流
+            FileOutputStream(imageZipFile).use { fos ->
+                bitmap?.compress(
+                    Bitmap.CompressFormat.PNG,
+                    quality,
+                    fos
+                )
+                fos.flush() // 刷新输出流
+            }
 
         } catch (e: Exception) {
             return null
@@ -213,10 +212,10 @@ object ImageHelper {
         // Only IOException is caught. The file is written first, then registered in MediaStore by
         // its absolute path.
         try {
-            val fileOutputStream = FileOutputStream(imageFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream) // 100%质量
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(imageFile).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream) // 100%质量
+                fileOutputStream.flush()
+            }
 
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis()) // 当前时间
