@@ -300,6 +300,7 @@ class AllotActivity : Hilt_AllotActivity() {
                     binding.allotNo.clear()
                     binding.allotNo.getFocused()
 
+                    updateUI()
                     CommonConfirmDialog.show(
                         this@AllotActivity,
                         "暂无数据"

@@ -213,6 +213,7 @@ class FinalActivity : Hilt_FinalActivity() {
                     binding.finalStowageNo.getFocused()
                     binding.bottomLayout.visibility = View.GONE
                     binding.finalStowageLayout.visibility = View.GONE
+                    updateUI()
                     CommonConfirmDialog.show(this@FinalActivity, "暂无数据")
                 } else {
                     SoundPoolManager.playOk()

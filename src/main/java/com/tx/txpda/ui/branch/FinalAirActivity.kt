@@ -140,6 +140,7 @@ class FinalAirActivity : Hilt_FinalAirActivity() {
                     binding.finalStowageNo.getFocused()
                     binding.bottomLayout.isVisible = false
                     binding.finalStowageLayout.isVisible = false
+                    updateUI()
                     CommonConfirmDialog.show(this@FinalAirActivity, "暂无数据")
                 } else {
                     SoundPoolManager.playOk()

@@ -185,6 +185,7 @@ class LoadScanActivity : Hilt_LoadScanActivity() {
                     binding.finalStowageNo.clear()
                     binding.finalStowageNo.getFocused()
                     binding.finalStowageLayout.setVisibility(View.GONE)
+                    updateUI()
                     CommonConfirmDialog.show(this@LoadScanActivity, "暂无数据")
                 } else {
                     SoundPoolManager.playOk()

@@ -218,6 +218,7 @@ class DBCKActivity : Hilt_DBCKActivity() {
                     binding.bottomLayout.visibility = View.GONE
                     binding.allotNo.clear()
                     binding.allotNo.getFocused()
+                    updateUI()
                     CommonConfirmDialog.show(this@DBCKActivity, "暂无数据")
                 } else {
                     SoundPoolManager.playOk()

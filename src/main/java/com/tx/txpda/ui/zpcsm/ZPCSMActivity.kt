@@ -273,6 +273,7 @@ class ZPCSMActivity : Hilt_ZPCSMActivity() {
                     binding.bottomLayout.isVisible = false
                     binding.finalStowageLayout.isVisible = false
 
+                    updateUI()
                     CommonConfirmDialog.show(this@ZPCSMActivity, content = "暂无数据")
                     return@collect
                 }
