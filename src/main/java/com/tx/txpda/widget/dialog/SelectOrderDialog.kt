@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tx.txpda.R
@@ -155,6 +156,7 @@ object SelectOrderDialog {
 
         private fun updateSelectUI(selectOrderList: List<String>) {
             if (selectOrderList.isEmpty()) {
+                binding.tvSelectOrder.text = ""
                 binding.selectLayout.visibility = View.GONE
                 binding.tvClearAll.visibility = View.GONE
             } else {
@@ -215,15 +217,13 @@ object SelectOrderDialog {
             // The filter strips newlines from typed or pasted text. Returning null accepts any
             // other input unchanged, so Enter only triggers a search.
             binding.etSearch.filters = arrayOf(inputFilter)
-            // Only an Enter key event starts a search. Editor actions with no key event return
-            // false and keep their default handling.
+            // An Enter key event or the keyboard's search action starts a search. Other editor
+            // actions return false and keep their default handling.
             binding.etSearch.setOnEditorActionListener { v, actionId, event ->
-                if (event != null) {
-                    if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                        KeyBoardUtils.closeKeyBord(binding.etSearch, context)
-                        getData()
-                        return@setOnEditorActionListener true
-                    }
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+                    KeyBoardUtils.closeKeyBord(binding.etSearch, context)
+                    getData()
+                    return@setOnEditorActionListener true
                 }
 
 
