@@ -66,4 +66,11 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertFalse("the countdown must not open Login a second time", shadowOf(app).nextStartedActivity != null)
     }
+
+    @Test
+    fun leavingTheSplashEarlyOpensNothing() {
+        launchSplash().pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse("the countdown must not open Login after the splash is gone", shadowOf(app).nextStartedActivity != null)
+    }
 }

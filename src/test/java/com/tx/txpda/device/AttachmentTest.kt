@@ -19,6 +19,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,7 @@ import com.tx.txpda.ui.operation.OperationSaveActivity
 import com.tx.txpda.recheck.enter
 import com.tx.txpda.widget.CommonEditTextView
 import java.io.File
+import java.util.concurrent.Semaphore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import stubserver.Handler
 
 /**
  * J14: the attachment widget of a work screen (here 装柜完成, ZGWCActivity): "+" → 拍照 (camera permission →
@@ -168,6 +171,10 @@ class AttachmentTest {
         activity.tile(0).findViewById<View>(R.id.iv_image).performClick()
         val preview = ShadowDialog.getLatestDialog()
         assertTrue(preview.isShowing)
+        val image = preview.findViewById<ImageView>(R.id.ivImage)
+        TestApp.idleFor(50) // a frame, so the preview lays out and starts loading
+        TestApp.waitFor { image.drawable != null }
+        assertNotNull("the preview shows the uploaded photo", image.drawable)
         (preview.findViewById<View>(R.id.ivImage).parent as View).performClick()
         assertFalse(preview.isShowing)
 
@@ -249,6 +256,19 @@ class AttachmentTest {
         assertEquals(View.VISIBLE, player.backButton.visibility)
         player.backButton.performClick()
         assertTrue(video.isFinishing)
+
+        // two more videos in one pick, each answered only after the tiles have shown their progress
+        val upload = app.server.handlers()["/system/file/upload"]!!
+        val gate = Semaphore(0)
+        app.server.register("/system/file/upload", Handler { gate.acquire(); upload.handle(it) })
+        TestApp.idleFor(1000)
+        activity.add(R.id.tv_select_image)
+        val again = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(picked("b.mp4", "video/mp4"), picked("c.mp4", "video/mp4")))
+        again.destroy()
+        repeat(2) { i -> TestApp.idleFor(1000); gate.release(); TestApp.waitFor { activity.done(i + 2) } }
+        assertEquals("the finished video tile still shows its progress", View.GONE, activity.tile(2).findViewById<View>(R.id.progressBar).visibility)
     }
 
     /** The device's MediaStore, holding the given image files. */

@@ -78,6 +78,8 @@ class BarcodeInputTest {
         assertEquals("TX2403000127", activity.field(R.id.billNo).edit().text.toString())
 
         // the tray by camera: scan icon → camera permission → QrCodeActivity → its result
+        TestApp.idleFor(300) // the tray field takes the focus after the bill scan
+        assertTrue(activity.field(R.id.trayNo).edit().isFocused)
         activity.field(R.id.trayNo).findViewById<View>(R.id.commonEditScan).performClick()
         val permissions = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), permissions.requestedPermissions.toList())
@@ -88,7 +90,7 @@ class BarcodeInputTest {
         val scanner = shadowOf(activity).nextStartedActivityForResult
         assertEquals(QrCodeActivity::class.java.name, scanner.intent.component!!.className)
 
-        val decoded = BarcodeResult(Result("T 0002", null, null, BarcodeFormat.QR_CODE), null)
+        val decoded = BarcodeResult(Result("T 0002\n", null, null, BarcodeFormat.QR_CODE), null)
         shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, CaptureManager.resultIntent(decoded, null))
         assertEquals("T0002", activity.field(R.id.trayNo).edit().text.toString())
         TestApp.waitFor { activity.text(R.id.tvOtherData).contains("TX2403000128") }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.tx.txpda.R
 import com.tx.txpda.TestApp
+import com.tx.txpda.lastToast
 import com.tx.txpda.manager.UserManager
 import com.tx.txpda.ui.LoginActivity
 import com.tx.txpda.ui.main.MainActivity
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.Handler
 
@@ -102,6 +104,16 @@ class LoginTest {
         assertEquals(1, loginCalls.get())
         assertNull(shadowOf(login).nextStartedActivity)
         assertFalse(UserManager.isLogin())
+    }
+
+    @Test
+    fun anUnreachableServerClosesTheLoadingDialog() {
+        val login = open()
+        app.stop() // its port on 127.0.0.1 now refuses connections
+        login.logIn("admin", "123456")
+        TestApp.waitFor { lastToast() != null }
+        assertTrue("the loading dialog was shown", ShadowDialog.getShownDialogs().isNotEmpty())
+        assertFalse("the loading dialog stays after the failed request", ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 
     @Test
