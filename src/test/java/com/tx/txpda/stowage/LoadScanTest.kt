@@ -148,6 +148,12 @@ class LoadScanTest {
         val activity = Robolectric.buildActivity(LoadScanAirActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240305")
         TestApp.waitFor { activity.showsTabs(2, 1) }
+        // a refused stowage empties the tabs
+        activity.field(R.id.finalStowageNo).enter("FS240304")
+        TestApp.waitFor { confirmText()?.startsWith("终配舱FS240304不是空运终配舱") == true }
+        assertEquals(listOf("待扫描（0）", "已扫描（0）"), listOf(R.id.tvDSM, R.id.tvYSM).map { activity.text(it) })
+        activity.field(R.id.finalStowageNo).enter("FS240305")
+        TestApp.waitFor { activity.showsTabs(2, 1) }
         activity.field(R.id.trayNo).enter("T0041")
         TestApp.waitFor { loaded("T0041") == listOf(1) }
         activity.field(R.id.trayNo).enter("TX2403000412")

@@ -74,6 +74,7 @@ class ContainerTest {
 
         assertEquals(emptyList<String>(), (list.adapter as ZGBDLHAdapter).items)
         assertEquals("已扫描运单号(0)", activity.text(R.id.tvCount))
+        assertFalse("no submit bar for an empty list", activity.findViewById<View>(R.id.bottomLayout).isShown)
         assertEquals("FS240308", order("TX2403000406").get("finalStowageNo").asString)
         assertEquals("FS240308", order("TX2403000423").get("finalStowageNo").asString)
         assertEquals(4, stowage("FS240308").get("addPiece").asInt)
@@ -155,6 +156,13 @@ class ContainerTest {
         assertEquals("", activity.field(R.id.finalStowageNo).getText())
         assertEquals("已装柜", stowage("FS240306").get("status").asString)
         assertEquals(1, stowage("FS240306").getAsJsonArray("finishEnclosureList").size())
+
+        // the next container needs photos of its own
+        activity.field(R.id.finalStowageNo).enter("FS240304")
+        await { activity.findViewById<View>(R.id.bottomLayout).isShown }
+        activity.findViewById<View>(R.id.tvSubmit).tap()
+        assertEquals("请上传装柜完成照片", lastToast())
+        assertEquals("0/20", activity.findViewById<TextView>(R.id.tv_upload_num).text.toString())
     }
 
     @Test

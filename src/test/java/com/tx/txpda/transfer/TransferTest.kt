@@ -11,8 +11,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.tx.txpda.R
 import com.tx.txpda.TestApp
 import com.tx.txpda.ui.branch.AllotActivity
+import com.tx.txpda.ui.dbck.AllotAdapter
 import com.tx.txpda.ui.dbck.DBCKActivity
 import com.tx.txpda.ui.dbck.DBCKWCActivity
+import com.tx.txpda.ui.dbck.DSMFragment
 import com.tx.txpda.ui.dbck.YSMFragment
 import com.tx.txpda.ui.dbrk.DBRKActivity
 import com.tx.txpda.ui.dbrk.VerifyActivity
@@ -74,8 +76,15 @@ class TransferTest {
         await { activity.findViewById<View>(R.id.trayNo).isShown }
         assertEquals("待扫描（1）" to "已扫描（1）", tabs(activity))
 
+        // a collapsed row is expanded again when the reload rebinds it
+        val pending = activity.supportFragmentManager.fragments.filterIsInstance<DSMFragment>().single().view as RecyclerView
+        pending.rowViews()[0].findViewById<View>(R.id.tvOption).performClick()
+        assertEquals("展开", pending.rowViews()[0].findViewById<TextView>(R.id.tvOption).text.toString())
         activity.field(R.id.trayNo).enter("T0051")
         await { out("T0051") }
+        await { (pending.adapter as AllotAdapter).items[0].trayList.sumOf { it.scanTrayNoList.size } == 1 }
+        assertEquals("收起", pending.rowViews()[0].findViewById<TextView>(R.id.tvOption).text.toString())
+        assertTrue(pending.rowViews()[0].findViewById<View>(R.id.rvList).isShown)
         activity.field(R.id.trayNo).enter("T0052")
         await { out("T0052") }
         assertEquals("待扫描（1）" to "已扫描（1）", tabs(activity))
