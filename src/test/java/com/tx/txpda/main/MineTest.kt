@@ -4,11 +4,15 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import com.seltavan.baselib.utils.log.LogFileManager
+import com.seltavan.baselib.utils.log.LogUtil
 import com.tx.txpda.R
 import com.tx.txpda.TestApp
 import com.tx.txpda.ui.main.fragment.MineFragment
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.zip.ZipInputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,5 +75,15 @@ class MineTest {
             generateSequence { zip.nextEntry?.name }.toList()
         }
         assertTrue(entries.toString(), entries.any { it.startsWith("Event") && it.endsWith(".txt") })
+
+        // the next event log written drops event logs over a week old and keeps the rest
+        fun log(name: String) = File(LogFileManager.allLogFile(), name).apply { writeText("x") }
+        fun event(daysAgo: Long) = log("Event" + LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + ".txt")
+        val old = event(10)
+        val kept = (1L..6L).map { event(it) } + log("CrashLog.txt")
+        LogUtil.info("MineTest", "logs written")
+        TestApp.waitFor { !old.exists() }
+        assertFalse(old.exists())
+        assertTrue(kept.all { it.exists() })
     }
 }

@@ -132,6 +132,13 @@ class AddPickGoodsTest {
         open(R.id.pickTime)
         shownDialog(R.id.datePickerViewSecond)!!.findViewById<View>(R.id.tvOk).performClick()
         pickTime = field(R.id.pickTime).shown()
+        // so is an area cleared with its ✕
+        field(R.id.addressArea).findViewById<View>(R.id.iv_close).performClick()
+        screen.findViewById<View>(R.id.tvSubmit).tap()
+        assertEquals("请选择提货区域", lastToast())
+        TestApp.idleFor(300)
+        assertEquals(before, app.server.state().rows("pickGoods").size)
+        open(R.id.addressArea); pick("佛山", "佛山")
         screen.findViewById<View>(R.id.tvSubmit).tap()
 
         TestApp.waitFor { lastToast() == "新增提货成功" }
@@ -186,6 +193,15 @@ class AddPickGoodsTest {
         assertEquals(View.GONE, again.findViewById<View>(R.id.selectLayout).visibility)
         assertEquals(View.GONE, again.row("TX2403000501").findViewById<View>(R.id.ivSelect).visibility)
         again.findViewById<View>(R.id.tv_ok).performClick()
+        assertEquals("", field(R.id.billNo).shown())
+
+        // an order ticked and unticked again leaves no waybill
+        open(R.id.billNo)
+        TestApp.waitFor { orderDialog()?.orders()?.size == 10 }
+        val once = orderDialog()!!
+        once.row("TX2403000501").performClick()
+        once.row("TX2403000501").performClick()
+        once.findViewById<View>(R.id.tv_ok).performClick()
         assertEquals("", field(R.id.billNo).shown())
     }
 

@@ -4,6 +4,7 @@ import com.tx.txpda.shownDialog
 import com.tx.txpda.messageShown
 import com.tx.txpda.rowViews
 import com.tx.txpda.lastToast
+import com.tx.txpda.entries
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -121,7 +122,7 @@ class PickGoodsTest {
 
         // 转交: the car list from the drop list, the second car picked on the wheel
         toPick.row("TH240300022").findViewById<TextView>(R.id.tvPassOn).apply { assertEquals("转交", text) }.performClick()
-        TestApp.waitFor { shownDialog(R.id.datePickerView) != null }
+        TestApp.waitFor { shownDialog(R.id.datePickerView)?.findViewById<PickerView>(R.id.datePickerView)?.entries()?.isNotEmpty() == true }
         val cars = shownDialog(R.id.datePickerView)!!
         cars.findViewById<PickerView>(R.id.datePickerView).dragUp(1)
         cars.findViewById<View>(R.id.tvOk).performClick()

@@ -13,6 +13,7 @@ import com.tx.txpda.R
 import com.tx.txpda.TestApp
 import com.tx.txpda.ui.operation.OperationActivity
 import com.tx.txpda.ui.operation.OperationSaveActivity
+import com.tx.txpda.ui.operation.adapter.OperationAdapter
 import com.tx.txpda.widget.CommonEditTextView
 import com.tx.txpda.widget.CommonTitleEditTextView
 import com.tx.txpda.widget.upload.CommonImageUploadView
@@ -92,6 +93,12 @@ class OperationTest {
         assertEquals("正常件", check.findViewById<TextView>(R.id.problemFlag).text.toString())
         val history = check.findViewById<RecyclerView>(R.id.rvList).rows().single()
         assertTrue(history.toString(), history.containsAll(listOf("仓库管理员", "备注：外箱轻微破损，已加固")))
+        // the same query again rebinds the rows, each photo grid keeping one spacing decoration
+        val list = check.findViewById<RecyclerView>(R.id.rvList)
+        val first = (list.adapter as OperationAdapter).items
+        check.findViewById<CommonEditTextView>(R.id.billNoSub).enter("TX24030001270001")
+        TestApp.waitFor { (list.adapter as OperationAdapter).items !== first }
+        list.rowViews().forEach { assertEquals(1, it.findViewById<RecyclerView>(R.id.rvList).itemDecorationCount) }
 
         check.findViewById<View>(R.id.tvSubmit).performClick()
         val opened = shadowOf(check).nextStartedActivityForResult

@@ -7,8 +7,11 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.seltavan.baselib.ext.toJson
 import com.tx.txpda.R
 import com.tx.txpda.TestApp
+import com.tx.txpda.manager.UserManager
+import com.tx.txpda.manager.db.DataStorageManager
 import com.tx.txpda.ui.sdqr.AddSizeActivity
 import com.tx.txpda.ui.sdqr.SDQRActivity
 import com.tx.txpda.widget.CommonTitleEditTextView
@@ -131,7 +134,12 @@ class ManualArrivalTest {
 
     @Test
     fun aBranchUserArrivesForItsOwnCompanyAndTheServersRefusalIsShown() {
-        app.loginAs("driver")
+        val user = app.loginAs("driver")
+        // after a restart the login is stored but not yet loaded
+        val token = UserManager.getToken()
+        UserManager.logout()
+        DataStorageManager.encode("UserManageruserKey", user.toJson())
+        UserManager.setToken(token)
         val activity = openWith("TX2403000302")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ownerCompanyNoLayout).visibility)
         assertEquals("3", activity.text(R.id.maxPiece))
