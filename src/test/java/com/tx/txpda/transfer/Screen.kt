@@ -34,6 +34,7 @@ fun CommonEditTextView.enter(text: String) {
     settle(550)
     type(text)
     findViewById<EditText>(R.id.commonEdit).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+    lastUse[this] = System.currentTimeMillis() // the field's guard counts from when it handled the Enter
 }
 
 /** Types [text] into the field without pressing Enter. */
