@@ -158,14 +158,14 @@ class LoadScanAirActivity : Hilt_LoadScanAirActivity() {
         binding.trayNo.clear()
         // Items not yet finished feed the pending tab (index 0) and its count. Finished items feed
         // the scanned tab (index 1).
-        val dataListYSM = dataList.filter { !it.isScanFinish(true, false) }
-        val dataListDSM = dataList.filter { it.isScanFinish(true, false) }
-        dsmCount = dataListYSM.size
-        ysmCount = dataListDSM.size
+        val dsmList = dataList.filter { !it.isScanFinish(true, false) }
+        val ysmList = dataList.filter { it.isScanFinish(true, false) }
+        dsmCount = dsmList.size
+        ysmCount = ysmList.size
         binding.tvDSM.text = "待扫描（$dsmCount）"
         binding.tvYSM.text = "已扫描（$ysmCount）"
-        (pagerAdapter.getItem(0) as DSMFragment).setDataList(dataListYSM)
-        (pagerAdapter.getItem(1) as YSMFragment).setDataList(dataListDSM)
+        (pagerAdapter.getItem(0) as DSMFragment).setDataList(dsmList)
+        (pagerAdapter.getItem(1) as YSMFragment).setDataList(ysmList)
     }
 
     /**
