@@ -42,14 +42,12 @@ class CommonTitleView : RelativeLayout {
     constructor(
         context: Context, attrs: AttributeSet?, @AttrRes defStyleAttr: Int = 0
     ) : super(context, attrs, defStyleAttr) {
-        // The numbers passed below are raw indices into R.styleable.CommonTitleView and must match
-        // that array's order.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleView)
-        tvTitle = typedArray.getString(13) ?: ""
-        rightOptionType = typedArray.getInt(7, -1)
-        rightTitle = typedArray.getString(9) ?: ""
-        rightRes = typedArray.getResourceId(8, 0)
-        isShowBack = typedArray.getBoolean(3, true)
+        tvTitle = typedArray.getString(R.styleable.CommonTitleView_titleText) ?: ""
+        rightOptionType = typedArray.getInt(R.styleable.CommonTitleView_rightOptionType, -1)
+        rightTitle = typedArray.getString(R.styleable.CommonTitleView_rightTitle) ?: ""
+        rightRes = typedArray.getResourceId(R.styleable.CommonTitleView_rightRes, 0)
+        isShowBack = typedArray.getBoolean(R.styleable.CommonTitleView_isShowBack, true)
         typedArray.recycle()
         init()
     }

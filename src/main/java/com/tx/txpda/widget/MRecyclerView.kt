@@ -24,7 +24,7 @@ class MRecyclerView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MRecyclerView)
         isVerticallyDisallowIntercept =
-            typedArray.getBoolean(0, false)
+            typedArray.getBoolean(R.styleable.MRecyclerView_isVerticallyDisallowIntercept, false)
         typedArray.recycle()
     }
 

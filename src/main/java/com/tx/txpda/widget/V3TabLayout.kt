@@ -51,22 +51,21 @@ class V3TabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         LogUtil.info(TAG, "init")
-        // indices into R.styleable.V3TabLayout
         val array = context.obtainStyledAttributes(attrs, R.styleable.V3TabLayout)
-        selectTextColor = array.getColor(2,
+        selectTextColor = array.getColor(R.styleable.V3TabLayout_selectTextColor,
             selectTextColor)
         unSelectTextColor = array.getColor(
-            5,
+            R.styleable.V3TabLayout_unSelectTextColor,
             unSelectTextColor
         )
-        selectTextSize = array.getDimension(4, selectTextSize)
+        selectTextSize = array.getDimension(R.styleable.V3TabLayout_selectTextSize, selectTextSize)
         unSelectTextSize = array.getDimension(
-            6,
+            R.styleable.V3TabLayout_unSelectTextSize,
             unSelectTextSize
         )
-        tabIndicator = array.getResourceId(0, tabIndicator)
-        selectTextIsBold = array.getBoolean(3, selectTextIsBold)
-        itemShowType = array.getInt(1, normal)
+        tabIndicator = array.getResourceId(R.styleable.V3TabLayout_v3TabIndicator, tabIndicator)
+        selectTextIsBold = array.getBoolean(R.styleable.V3TabLayout_selectTextIsBold, selectTextIsBold)
+        itemShowType = array.getInt(R.styleable.V3TabLayout_itemShowType, normal)
         array.recycle()
         // Only the selected tab uses this typeface; unselected tabs always revert to
         // Typeface.DEFAULT.

@@ -74,15 +74,13 @@ class CommonImageUploadView @JvmOverloads constructor(
     }
 
     init {
-        // 获取自定义属性（按 R.styleable.CommonImageUploadView 中的下标读取）
+        // 获取自定义属性
         val typedArray: TypedArray =
             context.obtainStyledAttributes(attrs, R.styleable.CommonImageUploadView)
-        // Attributes are read by position in R.styleable.CommonImageUploadView, so reordering the
-        // attrs in that styleable silently swaps these flags and the title.
-        isSingleUpLoad = typedArray.getBoolean(3, isSingleUpLoad)
-        isRequiredUpLoad = typedArray.getBoolean(0, isRequiredUpLoad)
-        uploadTitle = typedArray.getString(5) ?: ""
-        isSelectAll = typedArray.getBoolean(1, isSelectAll)
+        isSingleUpLoad = typedArray.getBoolean(R.styleable.CommonImageUploadView_isSingleUpLoad, isSingleUpLoad)
+        isRequiredUpLoad = typedArray.getBoolean(R.styleable.CommonImageUploadView_isRequiredUpLoad, isRequiredUpLoad)
+        uploadTitle = typedArray.getString(R.styleable.CommonImageUploadView_uploadTitle) ?: ""
+        isSelectAll = typedArray.getBoolean(R.styleable.CommonImageUploadView_isSelectAll, isSelectAll)
         typedArray.recycle()
 
         binding = CommonUploadViewBinding.inflate(LayoutInflater.from(context), this, true)
