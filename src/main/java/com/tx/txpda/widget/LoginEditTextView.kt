@@ -18,8 +18,6 @@ class LoginEditTextView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
     companion object {
         private const val TAG = "CommonTitleEditTextView"
-        private const val EDIT = 0
-        private const val TEXT = 1
     }
 
     private val binding: LayoutLoginEditViewBinding
@@ -31,15 +29,13 @@ class LoginEditTextView @JvmOverloads constructor(
         editTitleAndHint = ""
         isPassword = false
         showHint = ""
-        // Index 1 is read as the title string and index 0 as the password flag. Both are positions
-        // in R.styleable.LoginEditTextView.
         var typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoginEditTextView)
-        editTitleAndHint = typedArray.getString(1) ?: ""
-        isPassword = typedArray.getBoolean(0, isPassword)
+        editTitleAndHint = typedArray.getString(R.styleable.LoginEditTextView_editTitleAndHint) ?: ""
+        isPassword = typedArray.getBoolean(R.styleable.LoginEditTextView_isPassword, isPassword)
         typedArray.recycle()
         binding = LayoutLoginEditViewBinding.inflate(LayoutInflater.from(context), this, true)
         binding.tvTitle.text = editTitleAndHint
-        binding.layoutEdit.visibility = EDIT
+        binding.layoutEdit.visibility = View.VISIBLE
         binding.text.visibility = View.GONE
         if (!isPassword) {
             binding.edit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
