@@ -75,7 +75,7 @@ class BaseApplication : Hilt_BaseApplication(),CameraXConfig.Provider {
             })
             SmartRefreshLayout.setDefaultRefreshFooterCreator(object : DefaultRefreshFooterCreator {
                 override fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
-                    return ClassicsFooter(context).setDrawableSize(20f)                as RefreshFooter
+                    return ClassicsFooter(context).setDrawableSize(20f)
                 }
 
             })

@@ -78,7 +78,7 @@ class PushReceiver : JPushMessageReceiver() {
             if (json.isNotEmpty()) {
                 // Example: extras holding "metadata":"A1" put "A1" under "pickNoKey".
                 val bean = gson.fromJson(json, PickGoodsReceiverData::class.java)
-                pickGoodsActivityIntent.putExtra("pickNoKey", (bean as PickGoodsReceiverData).metadata)
+                pickGoodsActivityIntent.putExtra("pickNoKey", bean.metadata)
             }
         } catch (throwable: Exception) {
             // Parse errors are logged and swallowed so the tap still opens the screen.

@@ -11,7 +11,7 @@ class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request: Request = chain.request()
         // 获取请求tag
-        val invocation = request.tag(Invocation::class.java) as Invocation?
+        val invocation = request.tag(Invocation::class.java)
         if (invocation == null) {
             // Requests not built by Retrofit carry no Invocation tag and pass through without a
             // token.

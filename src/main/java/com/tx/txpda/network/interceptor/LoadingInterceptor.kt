@@ -10,7 +10,7 @@ class LoadingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
         // 获取请求tag
-        val invocation = request.tag(Invocation::class.java) as Invocation?
+        val invocation = request.tag(Invocation::class.java)
 
         if (invocation == null){
             // Only Retrofit calls carry an Invocation tag, so other requests never show the
