@@ -17,9 +17,9 @@ class Base64Utils {
      */
     @Throws(IOException::class)
     fun convertBase64ToFile(encode: String, savePath: String): File {
-        val fileUrl = File(savePath)
-        if ((fileUrl.isFile) && (fileUrl.exists())) {
-            fileUrl.delete()
+        val file = File(savePath)
+        if ((file.isFile) && (file.exists())) {
+            file.delete()
         }
         // Base64.decode throws IllegalArgumentException on malformed input, before any file is
         // opened.
@@ -27,7 +27,7 @@ class Base64Utils {
         FileOutputStream(savePath).use { stream ->
             stream.write(buffer)
         }
-        return fileUrl
+        return file
     }
 
     /**
@@ -38,8 +38,7 @@ class Base64Utils {
     fun convertFileToBase64(file: File): String {
         val fileByteBytes = file.readBytes()
         // DEFAULT pads the output and breaks lines every 76 characters.
-        val encodeToString = Base64.encodeToString(fileByteBytes, Base64.DEFAULT);
-        return encodeToString;
+        return Base64.encodeToString(fileByteBytes, Base64.DEFAULT)
     }
 
     /**
@@ -47,10 +46,10 @@ class Base64Utils {
      */
     @Throws(IOException::class)
     fun convertFileToBase64File(file: File): File {
-        val file1 = convertFileToBase64(file)
+        val base64 = convertFileToBase64(file)
         // Overwrites the source file in place with its Base64 text. The whole file is held in
         // memory and grows by about 4/3.
-        return convertBase64ToFile(file1, file.absolutePath)
+        return convertBase64ToFile(base64, file.absolutePath)
     }
 
 
