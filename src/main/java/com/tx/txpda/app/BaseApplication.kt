@@ -50,9 +50,9 @@ class BaseApplication : Hilt_BaseApplication(),CameraXConfig.Provider {
          * SupervisorJob keeps one failing launch from cancelling the scope, so later launches on
          * it still run.
          */
-        var job : CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        var mainScope : CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-        var ioJob : CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        var ioScope : CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         var refreshLayout: MSmartRefreshLayout?= null
 
@@ -89,7 +89,7 @@ class BaseApplication : Hilt_BaseApplication(),CameraXConfig.Provider {
         fun showLoadingDialog(call: Call? = null){
             // Dispatching to the main scope lets callers on any thread, such as network callbacks,
             // show the dialog.
-            job.launch {
+            mainScope.launch {
                     val topActivity = ActivityStackManager.topActivity
                     // A null top activity makes the first test false, so nothing is shown.
                     // Attaching a dialog window to a finishing or destroyed activity fails.
@@ -99,7 +99,7 @@ class BaseApplication : Hilt_BaseApplication(),CameraXConfig.Provider {
             }
         }
         fun dismissLoadingDialog() {
-            job.launch {
+            mainScope.launch {
                     val topActivity = ActivityStackManager.topActivity
                     if (topActivity?.isFinishing == false && topActivity.isDestroyed == false) {
                         WaitDialog.dismiss()

@@ -16,9 +16,9 @@ object HttpUtils {
     private const val TAG="HttpUtils"
     fun upLoadError(message: String) {
         LogUtil.info(TAG,"upLoadError: message=$message")
-        // Runs on BaseApplication.job so the caller returns at once; a new Retrofit client is
+        // Runs on BaseApplication.mainScope so the caller returns at once; a new Retrofit client is
         // built on every call.
-        BaseApplication.job.launch {
+        BaseApplication.mainScope.launch {
             val retrofit: Retrofit = Retrofit.Builder()
                 .baseUrl(ApiConfig.baseUrl)
                 .build()

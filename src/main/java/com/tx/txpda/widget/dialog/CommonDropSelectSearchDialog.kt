@@ -148,7 +148,7 @@ object CommonDropSelectSearchDialog {
 
         private fun initNetWork() {
             collectJob?.cancel()
-            collectJob = BaseApplication.job.launch {
+            collectJob = BaseApplication.mainScope.launch {
                 viewModel.dropListGetDataResult.collect {
                     // Each emission replaces everything in order: the picker labels, then
                     // dataList, then the selection restored from the remembered label.

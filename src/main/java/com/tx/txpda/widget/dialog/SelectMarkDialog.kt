@@ -275,7 +275,7 @@ object SelectMarkDialog {
         private fun initNetWork() {
             // Only results tagged "getDictList" fill this list; other results on the shared flow
             // are ignored. Collecting starts here, before getData() sends the request.
-            collectJob = BaseApplication.job.launch {
+            collectJob = BaseApplication.mainScope.launch {
                 viewModel.dropListGetDataResult.collect { data ->
                     when (data.first) {
                         "getDictList" -> {

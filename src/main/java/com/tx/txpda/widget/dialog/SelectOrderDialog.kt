@@ -101,7 +101,7 @@ object SelectOrderDialog {
 
         // Applies each drop-list result either as a refresh or as a loaded next page
         private fun initNetWork() {
-            netJob = BaseApplication.job.launch {
+            netJob = BaseApplication.mainScope.launch {
                 viewModel.dropListGetOrderDataResult.collect {
                     // Both flags are cleared once a result is handled. A further emission with no
                     // new getData call matches neither branch and is ignored.
