@@ -352,8 +352,8 @@ class MenuRepositoryImpl @Inject constructor(
         return otherResult {
             // The pick number is sent as a one-element list, so the JSON body is an array, not a
             // bare string.
-            val mapList = listOf(pickNo)
-            api.grabPickGoodsBatch(PostJson.toRequestBody(mapList.toJson()))
+            val pickNoList = listOf(pickNo)
+            api.grabPickGoodsBatch(PostJson.toRequestBody(pickNoList.toJson()))
         }
     }
 
@@ -536,15 +536,15 @@ class MenuRepositoryImpl @Inject constructor(
         return otherResult {
             // The request passes through parseBean before serialization. The other endpoints send
             // their request object as is.
-            val bj = PostJson.toRequestBody(parseBean(request).toJson())
-            api.scanLoading(bj)
+            val body = PostJson.toRequestBody(parseBean(request).toJson())
+            api.scanLoading(body)
         }
     }
 
     override suspend fun scanNoOrder(request: NoOrderRequest): Result<BaseBean<Any>> {
         return otherResult {
-            val bj = PostJson.toRequestBody(request.toJson())
-            api.scanNoOrder(bj)
+            val body = PostJson.toRequestBody(request.toJson())
+            api.scanNoOrder(body)
         }
     }
 
@@ -558,8 +558,8 @@ class MenuRepositoryImpl @Inject constructor(
 
     override suspend fun scanUPSOrFedExOrder(scanUPSRequest: ScanUPSRequest): Result<BaseBean<Any>> {
         return otherResult {
-            val bj = PostJson.toRequestBody(scanUPSRequest.toJson())
-            api.scanUPSOrFedExOrder(bj)
+            val body = PostJson.toRequestBody(scanUPSRequest.toJson())
+            api.scanUPSOrFedExOrder(body)
         }
     }
 
@@ -571,8 +571,8 @@ class MenuRepositoryImpl @Inject constructor(
             // There is no request class for this endpoint, so these map keys become the JSON field
             // names. They must match exactly.
             val map = hashMapOf("finalStowageNo" to finalStowageNo, "billNo" to billNo)
-            val bj = PostJson.toRequestBody(map.toJson())
-            api.smallGoodsScanLoading(bj)
+            val body = PostJson.toRequestBody(map.toJson())
+            api.smallGoodsScanLoading(body)
         }
     }
 
