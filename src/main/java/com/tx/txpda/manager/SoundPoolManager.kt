@@ -18,12 +18,12 @@ object SoundPoolManager {
     private val soundPool: SoundPool by lazy {
         SoundPool.Builder().run {
             setMaxStreams(maxStreams)
-            val aa = AudioAttributes.Builder().run {
+            val audioAttributes = AudioAttributes.Builder().run {
                 setUsage(AudioAttributes.USAGE_MEDIA)
                 setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 build()
             }
-            setAudioAttributes(aa)
+            setAudioAttributes(audioAttributes)
             build()
         }
     }
@@ -42,7 +42,7 @@ object SoundPoolManager {
     private var failed: Int = 2
     private var ok: Int = 3
 
-    private const val playTimeTAG = 500L
+    private const val minPlayInterval = 500L
 
     /**
      * 上一次播放ok侓时间
@@ -88,7 +88,7 @@ object SoundPoolManager {
      * 播放声音
      */
     fun playFailed() {
-        if (System.currentTimeMillis() - playFailedTime <= playTimeTAG) {
+        if (System.currentTimeMillis() - playFailedTime <= minPlayInterval) {
             return
         }
         playFailedTime = System.currentTimeMillis()
@@ -107,7 +107,7 @@ object SoundPoolManager {
      * 播放声音
      */
     fun playOk() {
-        if (System.currentTimeMillis() - playOkTime <= playTimeTAG) {
+        if (System.currentTimeMillis() - playOkTime <= minPlayInterval) {
             return
         }
         playOkTime = System.currentTimeMillis()
