@@ -119,17 +119,17 @@ class ViewFragment : Hilt_ViewFragment() {
                     dstData = scanVerify.find { item ->
                         item.title == binding.expressContent.text.toString()
                     }
-                    val hasDestination = dstData != null
-                    binding.layoutExpress.isVisible = hasDestination
-                    if (hasDestination) {
+                    val hasDst = dstData != null
+                    binding.layoutExpress.isVisible = hasDst
+                    if (hasDst) {
                         binding.tvExpressNum.text = dstData?.pieceDes
                     }
                     ystData = scanVerify.find { item ->
                         item.title == binding.labelContent.text.toString()
                     }
-                    val hasYest = ystData != null
-                    binding.layoutLabeling.isVisible = hasYest
-                    if (hasYest) {
+                    val hasYst = ystData != null
+                    binding.layoutLabeling.isVisible = hasYst
+                    if (hasYst) {
                         binding.tvLabelingNum.text = ystData?.pieceDes
                     }
                 }
