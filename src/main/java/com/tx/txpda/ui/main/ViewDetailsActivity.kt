@@ -42,8 +42,8 @@ class ViewDetailsActivity : Hilt_ViewDetailsActivity(), V3TabLayout.OnPageChange
 
     private var overviewType = 0 //入库，出库
     private var selectIndex = 0 //选中下标
-    private var value1 = 0
-    private var value2 = 0
+    private var firstTabCount = 0
+    private var secondTabCount = 0
 
     private fun getViewListType(content: String): Int {
         // Returns 0 for "待贴标扫描(非FBA)" or "待上托" and 1 for any other content, since the 1 from the
@@ -65,8 +65,8 @@ class ViewDetailsActivity : Hilt_ViewDetailsActivity(), V3TabLayout.OnPageChange
                 if (overviewType == 0) {
                     // A count of -1 hides that tab. Titles and fragments are added in the same
                     // branch, so tab index matches page index.
-                    if (value1 != -1) {
-                        mTitle.add("待上托($value1)")
+                    if (firstTabCount != -1) {
+                        mTitle.add("待上托($firstTabCount)")
                         val fragment = ViewDetailsFragment()
                         val bundle = Bundle()
                         bundle.putInt(overviewTypeKey, overviewType)
@@ -75,8 +75,8 @@ class ViewDetailsActivity : Hilt_ViewDetailsActivity(), V3TabLayout.OnPageChange
                         fragment.arguments = bundle
                         mPagerAdapter.addFragment(fragment)
                     }
-                    if (value2 != -1) {
-                        mTitle.add("待查货($value2)")
+                    if (secondTabCount != -1) {
+                        mTitle.add("待查货($secondTabCount)")
                         val fragment2 = ViewDetailsFragment()
                         val bundle2 = Bundle()
                         bundle2.putInt(overviewTypeKey, overviewType)
@@ -85,8 +85,8 @@ class ViewDetailsActivity : Hilt_ViewDetailsActivity(), V3TabLayout.OnPageChange
                         mPagerAdapter.addFragment(fragment2)
                     }
                 } else {
-                    if (value1 != -1) {
-                        mTitle.add("待贴标扫描($value1)")
+                    if (firstTabCount != -1) {
+                        mTitle.add("待贴标扫描($firstTabCount)")
                         val fragment = ViewDetailsFragment()
                         val bundle = Bundle()
                         bundle.putInt(overviewTypeKey, overviewType)
@@ -94,8 +94,8 @@ class ViewDetailsActivity : Hilt_ViewDetailsActivity(), V3TabLayout.OnPageChange
                         fragment.arguments = bundle
                         mPagerAdapter.addFragment(fragment)
                     }
-                    if (value2 != -1) {
-                        mTitle.add("待快递扫描($value2)")
+                    if (secondTabCount != -1) {
+                        mTitle.add("待快递扫描($secondTabCount)")
                         val fragment2 = ViewDetailsFragment()
                         val bundle2 = Bundle()
                         bundle2.putInt(overviewTypeKey, overviewType)
@@ -128,8 +128,8 @@ class ViewDetailsActivity : Hilt_ViewDetailsActivity(), V3TabLayout.OnPageChange
 
         // Missing extras keep the field defaults of 0.
         overviewType = intent.getIntExtra(overviewTypeKey, overviewType)
-        value1 = intent.getIntExtra(value1Key, value1)
-        value2 = intent.getIntExtra(value2Key, value2)
+        firstTabCount = intent.getIntExtra(value1Key, firstTabCount)
+        secondTabCount = intent.getIntExtra(value2Key, secondTabCount)
         selectIndex = intent.getIntExtra(selectIndexKey, selectIndex)
         initViewPager()
     }
