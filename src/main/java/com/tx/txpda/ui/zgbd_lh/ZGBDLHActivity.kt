@@ -28,16 +28,14 @@ import kotlinx.coroutines.launch
 class ZGBDLHActivity : Hilt_ZGBDLHActivity(), ZGBDLHAdapter.OnItemClickListener {
     companion object {
         /**
-         * The type constants overlap: finalStowageNoType and billNoType are both 0, and billNoSub
-         * and subBillNoType are both 1. Scan and search results compare against
-         * finalStowageNoType, while checkType compares against billNoType, billNoSub and
-         * pieceType.
+         * The type constants overlap: finalStowageNoType and billNoType are both 0. Scan and search
+         * results compare against finalStowageNoType, while checkType compares against
+         * billNoType, subBillNoType and pieceType.
          */
         const val finalStowageNoKey = "finalStowageNoKey"
         const val isBDKey = "isBDKey"
         const val finalStowageNoType = 0
         const val billNoType = 0
-        const val billNoSub = 1
         const val subBillNoType = 1
         const val pieceType = 2
         const val billNoTitle = "运单"
@@ -64,7 +62,7 @@ class ZGBDLHActivity : Hilt_ZGBDLHActivity(), ZGBDLHAdapter.OnItemClickListener 
     private val orderTitle
         get() = when (checkType) {
             billNoType -> billNoTitle
-            billNoSub -> subBillNoTitle
+            subBillNoType -> subBillNoTitle
             pieceType -> pieceTitle
             else -> billNoTitle
         }
@@ -203,8 +201,8 @@ class ZGBDLHActivity : Hilt_ZGBDLHActivity(), ZGBDLHAdapter.OnItemClickListener 
         }
 
         binding.tvSubBillType.setOnClickListener {
-            if (checkType != billNoSub) {
-                checkType = billNoSub
+            if (checkType != subBillNoType) {
+                checkType = subBillNoType
                 setRadioCheck()
             }
         }
