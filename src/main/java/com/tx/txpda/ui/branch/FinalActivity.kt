@@ -146,10 +146,10 @@ class FinalActivity : Hilt_FinalActivity() {
         binding.tvYSM.text = "已扫描（${yScanList.size}）"
         // The casts depend on the order in initViewPager: index 0 is DSMFragment and index 1 is
         // YSMFragment. Reordering the addFragment calls breaks them.
-        val fragment1 = pagerAdapter.getItem(0) as DSMFragment
-        fragment1.setDataList(unScanList)
-        val fragment2 = pagerAdapter.getItem(1) as YSMFragment
-        fragment2.setDataList(yScanList)
+        val dsmFragment = pagerAdapter.getItem(0) as DSMFragment
+        dsmFragment.setDataList(unScanList)
+        val ysmFragment = pagerAdapter.getItem(1) as YSMFragment
+        ysmFragment.setDataList(yScanList)
     }
 
     override fun handleContentResult(type: Int, content: String) {

@@ -63,8 +63,8 @@ class SelectImageActivity : Hilt_SelectImageActivity(),
             // The adapter enforces the cap and reports the new selection back through
             // onItemSelect.
             mAdapter.setOnItemClickListener { _, _, position ->
-                val s = mAdapter.items[position]
-                mAdapter.selectItem(s)
+                val image = mAdapter.items[position]
+                mAdapter.selectItem(image)
             }
         }
         loadImages()

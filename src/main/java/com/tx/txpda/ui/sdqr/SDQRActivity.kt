@@ -214,10 +214,10 @@ class SDQRActivity : Hilt_SDQRActivity(), SDQRAdapter.OnItemClickListener {
 
                 val scanComePiece = it.scanComePiece // 已电子签回件数
                 val piece = it.piece // 到货件数
-                val i = piece - scanComePiece
+                val remaining = piece - scanComePiece
                 // Clamped at zero. Arrival 10 with 4 signed gives 6, and arrival 10 with 12 signed
                 // gives 0.
-                maxPiece = if (i >= 0) i else 0
+                maxPiece = if (remaining >= 0) remaining else 0
 
                 binding.piece.setText(piece.toString())
                 binding.scanComePiece.setText(scanComePiece.toString())

@@ -265,16 +265,16 @@ class ZGSMActivity : Hilt_ZGSMActivity() {
 
         // Both lists use the same isScanFinish(true, false) test, so every row lands in exactly
         // one list. Example: 5 rows with 2 finished give "待扫描（3）" and "已扫描（2）".
-        val notYsmList = dataList.filter { !it.isScanFinish(true, false) }
+        val dsmList = dataList.filter { !it.isScanFinish(true, false) }
         val ysmList = dataList.filter { it.isScanFinish(true, false) }
 
-        dsmCount = notYsmList.size
+        dsmCount = dsmList.size
         ysmCount = ysmList.size
 
         binding.tvDSM.text = "待扫描（$dsmCount）"
         binding.tvYSM.text = "已扫描（$ysmCount）"
 
-        (pagerAdapter.getItem(0) as DSMFragment).setDataList(notYsmList)
+        (pagerAdapter.getItem(0) as DSMFragment).setDataList(dsmList)
         (pagerAdapter.getItem(1) as YSMFragment).setDataList(ysmList)
     }
 

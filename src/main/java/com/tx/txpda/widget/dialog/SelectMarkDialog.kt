@@ -203,8 +203,8 @@ object SelectMarkDialog {
                 // Posted so the scroll runs after the new text has been laid out and the child
                 // width includes it; scrolling to that width keeps the newest selection visible.
                 binding.scrollLayout.post {
-                    val childWitches = binding.scrollLayout.getChildAt(0)
-                    binding.scrollLayout.smoothScrollTo(childWitches.width, 0)
+                    val child = binding.scrollLayout.getChildAt(0)
+                    binding.scrollLayout.smoothScrollTo(child.width, 0)
                 }
             }
         }
