@@ -1,6 +1,7 @@
 package com.tx.txpda.bean
 
 import com.hjq.toast.ToastUtils
+import com.tx.txpda.config.Constant
 
 /**
  * <pre>
@@ -29,7 +30,7 @@ class BaseBean<out T>(
     fun getResult(): Result<T> {
         // Only code 200 counts as success; a null or any other code shows the message as a toast
         // and wraps it in the failure.
-        return if (code == null || code != 200) {
+        return if (code == null || code != Constant.success) {
             ToastUtils.show(message)
             Result.failure(Exception(message))
         } else {
@@ -41,7 +42,7 @@ class BaseBean<out T>(
      * Same success rule as getResult, but data is never read; pass false to skip the toast.
      */
     fun isSuccess(isShowMessage: Boolean = true): Boolean {
-        return if (code == null || code != 200) {
+        return if (code == null || code != Constant.success) {
             if (isShowMessage)
                 ToastUtils.show(message)
             false

@@ -1573,7 +1573,7 @@ class MenuViewModel @Inject constructor(
                 .onSuccess {
                     // Only code 500 counts as failure. Every other code, including other error
                     // codes, reaches the collector, which must check it itself.
-                    if (it.code != 500) {
+                    if (it.code != Constant.failed) {
                         _scanBindFbaSubNoResult.emit(it)
                     } else {
                         SoundPoolManager.playFailed()

@@ -10,6 +10,7 @@ import java.nio.charset.Charset
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.asResponseBody
+import com.tx.txpda.config.Constant
 
 class TokenInterceptor : Interceptor {
 
@@ -50,14 +51,14 @@ class TokenInterceptor : Interceptor {
             if (responseJson.contains("{") && responseJson.contains("}")) {
                 val baseBean =  GsonUtils.fromJson(responseJson, BaseBean::class.java)
                 val errorCode = baseBean.code
-                if (errorCode == 401) {
+                if (errorCode == Constant.overdueToken) {
                     val content = source.buffer.clone()
                     val contentType = response.body!!.contentType()
                     response.close()
                     response = response.newBuilder().body(content.asResponseBody(contentType, content.size)).build()
                     ToastUtils.show("未授权登录，请重新登录")
                     UserManager.logout()
-                } else if (errorCode == 200) {
+                } else if (errorCode == Constant.success) {
                     //状态成功
                     LogUtil.debug(TAG, "intercept: response success")
                 } else {

@@ -23,6 +23,7 @@ import com.tx.txpda.widget.dialog.CommonDialog
 import com.seltavan.baselib.base.FragmentPagerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import com.tx.txpda.config.Constant
 
 /**
  * 扫描绑定
@@ -163,7 +164,7 @@ class ScanBindActivity : Hilt_ScanBindActivity() {
             viewModel.scanBindFbaSubNoResult.collect {
                 val message = it.message ?: ""
                 when {
-                    it.code == 200 -> {
+                    it.code == Constant.success -> {
                         binding.tvLastRecode.text = it.data ?: ""
                         toast("扫描绑定成功")
                         SoundPoolManager.playOk()
