@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 inline fun <reified T: Parcelable> Intent.asParcelableExtra(key: String) : T?{
     if (!hasExtra(key))  return null
-    return if (Build.VERSION.SDK_INT >= 33){
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
         getParcelableExtra(key, T::class.java)
     }else {
         getParcelableExtra(key) as T?
@@ -19,7 +19,7 @@ inline fun <reified T: Parcelable> Intent.asParcelableExtra(key: String) : T?{
 
 inline fun <reified T: Serializable> Intent.asSerializableExtra(key: String) : T?{
     if (!hasExtra(key))  return null
-    return if (Build.VERSION.SDK_INT >= 33){
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
         getSerializableExtra(key, T::class.java)
     }else {
         getSerializableExtra(key) as T?

@@ -61,8 +61,7 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
      */
     fun isAppForeground(context: Context, packageName: String): Boolean {
 
-        // "activity" is the value of Context.ACTIVITY_SERVICE.
-        val activityManager = context.getSystemService("activity") as ActivityManager
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // The system may return null here, which is treated as not in the foreground.
         val appProcessInfos = activityManager.runningAppProcesses ?: return false
 

@@ -42,7 +42,7 @@ class VerifyActivity : Hilt_VerifyActivity(), VerifyAdapter.OnItemClickListener 
     override fun init(savedInstanceState: Bundle?) {
         response = if (intent.hasExtra(DBRKResponseKey)) {
             // The typed getSerializableExtra overload exists only from API 33.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra(DBRKResponseKey, DBRKResponse::class.java)
             } else {
                 intent.getSerializableExtra(DBRKResponseKey) as DBRKResponse

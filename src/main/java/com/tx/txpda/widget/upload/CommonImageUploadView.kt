@@ -250,7 +250,7 @@ class CommonImageUploadView @JvmOverloads constructor(
             }
             // The class-typed getSerializableExtra overload exists only from API 33; older
             // releases need the deprecated untyped call and a cast.
-            val file = if (Build.VERSION.SDK_INT >= 33) {
+            val file = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("photoFileKey", File::class.java)
             } else {
                 @Suppress("DEPRECATION")
