@@ -63,8 +63,7 @@ class MRecyclerView @JvmOverloads constructor(
 
     //获取recycleView当前最后一个可见的item
     fun findLastVisibleItemPosition(): Int {
-        val index = linearLayoutManager.findLastVisibleItemPosition()
-        return index
+        return linearLayoutManager.findLastVisibleItemPosition()
     }
 
     fun findLastVisibleItemY(): Float {
