@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Stand-in for com.shuyu.gsyvideoplayer.GSYVideoManager of GSYVideoPlayer, which no package
- * registry serves here. The app calls only releaseAllVideos() (ui/VideoActivity.kt onDestroy, as
- * the shrunk unnamed.t70.q()). It keeps track of the players that were set up and stops them all.
+ * registry serves here. The app calls only releaseAllVideos() (ui/VideoActivity.kt onDestroy).
+ * It keeps track of the players that were set up and stops them all.
  * Main thread only, like the views it holds.
  */
 public final class GSYVideoManager {
