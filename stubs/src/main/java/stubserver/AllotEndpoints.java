@@ -10,15 +10,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the stand-in for the app's backend (not served here). Transfer out (调拨出库): J38 by tray
- * (ui/dbck/DBCKActivity, DBCKWCActivity) and J39 by waybill (ui/branch/AllotActivity, which resolves
+ * Part of the stand-in for the app's backend (not served here). Transfer out (调拨出库): by tray
+ * (ui/dbck/DBCKActivity, DBCKWCActivity) and by waybill (ui/branch/AllotActivity, which resolves
  * the code with getMatchCustomerBillNo and sends every unscanned tray of the matched line).
  *
  * Data: "allots" {allotNo, status 待出库 / 已出库 / 已入库, outTime, outEnclosureList, dropGoodsPiece,
  * singlePiece, inTime}; "allotDetails" (lines) {guid, allotNo, allotDetailNo, remark, billNoList,
  * outFlag 1 = 一键出库 done, cabinetFlag, invertedCount}; a line's trays are the "trayDetails" rows
  * of its waybills, allotOutFlag 1 = scanned out. sendCount of a line = the pieces of its waybills;
- * comeCount = the pieces received at the other end (J40, see AllotInEndpoints).
+ * comeCount = the pieces received at the other end (transfer in, see AllotInEndpoints).
  *
  * - GET /scanAllot/getAllotTrayInfoByAllotNo?allotNo: the lines as AllotResponse {allotDetailNo,
  *   guid, remark, totalPiece (text), sendCount, comeCount, scanFinalFlag 1 = out (all its trays
@@ -239,7 +239,7 @@ final class AllotEndpoints {
         return pieces;
     }
 
-    /** Pieces received (J40): the received trays' counts plus what 一键倒柜 took in. */
+    /** Pieces received (transfer in): the received trays' counts plus what 一键倒柜 took in. */
     static int comeCount(State state, JsonObject line) {
         int pieces = State.integer(line, "invertedCount", 0);
         for (JsonObject tray : state.findAll(State.ALLOT_IN_TRAYS, "allotDetailGuid", Warehouse.text(line, "guid"))) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part of the stand-in for the app's backend (not served here). J40 transfer in with per-line
+ * Part of the stand-in for the app's backend (not served here). Transfer in with per-line
  * verification (调拨入库, ui/dbrk/DBRKActivity and VerifyActivity). Transfers and lines: see
  * {@link AllotEndpoints}; the trays received for a line are "allotInTrays" rows {guid,
  * allotDetailGuid, allotDetailNo, trayNo, comeCount, goodsArea, createManName, createTime}.

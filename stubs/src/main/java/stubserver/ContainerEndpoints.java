@@ -8,9 +8,9 @@ import java.util.List;
 
 /**
  * Part of the stand-in for the app's backend (not served here). The container of a final stowage:
- * J34 add to / take from it (装柜补单 / 装柜落货, ui/zgbd_lh/ZGBDLHActivity; the routing is that of
- * di/domain/impl/AddScanFinalStowageCall.kt and RemoveScanFinalStowageCall.kt), J35 finish loading
- * with photos (装柜完成, ui/ZGWCActivity), J36 container exchange (换柜登记, ui/HGDJActivity).
+ * add to / take from it (装柜补单 / 装柜落货, ui/zgbd_lh/ZGBDLHActivity; the routing is that of
+ * di/domain/impl/AddScanFinalStowageCall.kt and RemoveScanFinalStowageCall.kt), finish loading
+ * with photos (装柜完成, ui/ZGWCActivity), container exchange (换柜登记, ui/HGDJActivity).
  * Model: see {@link Stowage}; the counters addPiece (补单件数) and dropPiece (落货件数) of the stowage
  * are answered as ZGWCResponse.singlePiece / dropGoodsPiece.
  *

@@ -16,19 +16,23 @@ import java.util.Locale;
  *   list whose param1 equals the request's (a row without param1 matches an empty or absent one),
  *   and, when fuzzyQuery is not empty, whose label or value contains it (ignoring case); table
  *   order; [] when nothing matches. No dropListName, or a name no row has, fails with 400.
- *   Seeded: getSalesman (J20), getCompanyList (J21), getDictList + PACKAGE_UNIT (J21),
- *   getDictList + INSPECTION_MARK (J22), getCarNoList (J41; value1 = the car's driver userNo),
- *   getCustomerList (J43; value1/value2 = salesman name/phone), getDictList + ADDRESS_AREA,
- *   getCompanyListByHeadCompany, getCustomerAddressList + customerNo (value1 area, value2 contact,
- *   value3 phone; J43's save adds entries). The other query parameters (param2, currentPage,
- *   pageSize) are ignored for these lists.
- * - dropListName=getOrderList (J43 SelectOrderDialog, with param2, currentPage, pageSize) is not
+ *   Seeded: getSalesman (no-waybill registration), getCompanyList (manual arrival registration),
+ *   getDictList + PACKAGE_UNIT (manual arrival registration), getDictList + INSPECTION_MARK
+ *   (inspection), getCarNoList (driver pick-up task board; value1 = the car's driver userNo),
+ *   getCustomerList (pick-up order creation; value1/value2 = salesman name/phone), getDictList +
+ *   ADDRESS_AREA, getCompanyListByHeadCompany, getCustomerAddressList + customerNo (value1 area,
+ *   value2 contact, value3 phone; the pick-up order creation's save adds entries). The other query
+ *   parameters (param2, currentPage, pageSize) are ignored for these lists.
+ * - dropListName=getOrderList (SelectOrderDialog, with param2, currentPage, pageSize) is not
  *   read from rows but computed from the waybills: see PickGoodsEndpoints.orderList.
  */
 final class DropListEndpoints {
 
     static final String GET_DATA = "/system/dropList/getData";
-    /** Computed from the waybills, not from rows (J43, see PickGoodsEndpoints.orderList). */
+    /**
+     * Computed from the waybills, not from rows (pick-up order creation, see
+     * PickGoodsEndpoints.orderList).
+     */
     static final String ORDER_LIST = "getOrderList";
 
     private DropListEndpoints() {

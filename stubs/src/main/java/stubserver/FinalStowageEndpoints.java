@@ -11,31 +11,34 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's backend (not served here). Scanning goods into a final stowage
- * (终配扫描): J28 with piece counts (ui/zpcsm/ZPCSMActivity + zpcsm/v2), J29 FBA sorting by waybill
- * (ui/branch/FinalActivity), J30 air final stowage / pallet placeholder (ui/branch/FinalAirActivity);
- * also the list J37 validates its stowage with. Model and flags: see {@link Stowage}.
+ * (终配扫描): with piece counts (ui/zpcsm/ZPCSMActivity + zpcsm/v2), FBA sorting by waybill
+ * (ui/branch/FinalActivity), air final stowage / pallet placeholder (ui/branch/FinalAirActivity);
+ * also the list the small-cargo scan (ui/SmallScanActivity) validates its stowage with. Model and
+ * flags: see {@link Stowage}.
  *
  * - GET /scanFinalStowage/getTrayByFinalStowageNo?finalStowageNo&trayType: the stowage's waybills as
  *   ZPCSMResponse (final-scan view, see Stowage.item), table order. trayType 0 = pallet goods (every
- *   waybill but small cargo), 1 = all its waybills (J37 only checks the stowage with it, so one
- *   without small cargo yet can be chosen); [] when none. 400 trayType not 0/1; 500 unknown stowage
- *   or an air one.
+ *   waybill but small cargo), 1 = all its waybills (the small-cargo scan only checks the stowage
+ *   with it, so one without small cargo yet can be chosen); [] when none. 400 trayType not 0/1; 500
+ *   unknown stowage or an air one.
  * - POST /scanFinalStowage/updateScanFinalStowage {finalStowageNo, trayNoList, scanFinalStowagePiece,
  *   useMenuFlag}: every listed tray gets scanned: its not yet scanned rows of the stowage's waybills
  *   (small cargo aside) get finalScanFlag 1; the piece count, when given, is stored on the first of
  *   them (table order; a shared tray's other waybills keep no count — updateBatch sets one).
- *   useMenuFlag "Z" (J28) requires a count ≥ 1; "F" (J29) sends none. Answers the changed waybills
- *   as ZPCSMResponse. 400 no trays, bad count; 500 unknown/air/已装柜 stowage, unknown tray, a tray
- *   with none of the stowage's waybills, a tray already scanned. All-or-nothing.
+ *   useMenuFlag "Z" (ZPCSMActivity) requires a count ≥ 1; "F" (FinalActivity) sends none. Answers
+ *   the changed waybills as ZPCSMResponse. 400 no trays, bad count; 500 unknown/air/已装柜 stowage,
+ *   unknown tray, a tray with none of the stowage's waybills, a tray already scanned.
+ *   All-or-nothing.
  * - POST /scanTrayDetail/updateBatch [{billNo, trayNo, scanFinalStowagePiece}] (a JSON array): sets
  *   the count (≥ 0) of each (waybill, tray) row; billNo may also be the customer number. 400 not a
  *   non-empty array, bad count; 500 unknown waybill, waybill not on that tray, row not scanned yet,
  *   its stowage 已装柜. All-or-nothing.
- * - POST /scanFinalStowage/lightTouchScanFinalStowage {finalStowageNo} (一键完成, J28/J29): every
- *   pallet waybill of the stowage done (all rows finalScanFlag 1, waybill scanFinalFlag 2). Nothing
- *   pending is fine. 500 unknown/air/已装柜.
+ * - POST /scanFinalStowage/lightTouchScanFinalStowage {finalStowageNo} (一键完成, ZPCSMActivity /
+ *   FinalActivity): every pallet waybill of the stowage done (all rows finalScanFlag 1, waybill
+ *   scanFinalFlag 2). Nothing pending is fine. 500 unknown/air/已装柜.
  * - GET /bussOrder/getMatchCustomerBillNo?billNo: the waybill number a scanned code stands for
- *   (billNo, customerBillNo, fbaNo, or a sub-order / FBA box number); 500 when none (J29, J32, J39).
+ *   (billNo, customerBillNo, fbaNo, or a sub-order / FBA box number); 500 when none (FinalActivity,
+ *   LoadScanActivity, AllotActivity).
  * - GET /scanFinalStowage/getAirTrayByFinalStowageNo?finalStowageNo&trayType: as
  *   getTrayByFinalStowageNo, for air stowages only (500 for others).
  * - POST /scanFinalStowage/airTransScanFinalStowage {finalStowageNo, billNo, useMenuFlag "K"}: billNo

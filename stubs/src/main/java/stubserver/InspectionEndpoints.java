@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part of the stand-in for the app's backend (not served here). J22 inspection
+ * Part of the stand-in for the app's backend (not served here). Inspection
  * (ui/operation/OperationActivity, OperationSaveActivity; network/ApiService.kt getInspectionInfo,
  * saveInspectionInfo; bean/response/OperationResponse.kt, OrderSubVerify.kt, Enclosure.kt;
  * bean/request/SaveInspectionInfoRequest.kt).

@@ -4,12 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in for the app's backend (not served here). Binding carrier numbers: J23 label
+ * Part of the stand-in for the app's backend (not served here). Binding carrier numbers: label
  * scan (ui/TBSMActivity; getLabelOrder, scanUPSOrFedExOrder; bean/response/TBSMResponse.kt,
- * bean/request/ScanUPSRequest.kt) and J24 express scan-bind (ui/scan/ScanBindActivity;
+ * bean/request/ScanUPSRequest.kt) and express scan-bind (ui/scan/ScanBindActivity;
  * getOrderInfoByServiceNoSub, scanBindFbaSubNo; bean/response/ScanBindResponse.kt).
  *
- * J23, a waybill ↔ its UPS/FedEx service number (orders.serviceNo):
+ * Label scan, a waybill ↔ its UPS/FedEx service number (orders.serviceNo):
  * - GET /bussOrder/getLabelOrder?billNo: TBSMResponse {billNo, customerBillNo, piece (text),
  *   goodsArea}.
  * - POST /bussOrder/scanUPSOrFedExOrder {billNo, serviceNo, secondFlag}: binds the number and
@@ -20,11 +20,11 @@ import com.google.gson.JsonObject;
  *   on OK, sends again with secondFlag 1, which replaces the number. 400: missing field, secondFlag
  *   not 0/1; 500: unknown waybill, or the service number is bound to another waybill.
  *
- * J24, a sub-order ↔ its own service number (orderSubs.serviceNoSub, scanBindFlag):
+ * Express scan-bind, a sub-order ↔ its own service number (orderSubs.serviceNoSub, scanBindFlag):
  * - POST /bussOrderSub/getOrderInfoByServiceNoSub {billNoSub} (a sub-order number or its FBA box
  *   number): every sub-order of that waybill, table order, as ScanBindResponse {billNo, billNoSub,
  *   scanBindFlag 0 待扫描 / 1 已扫描, fbaNoSub, scanFbaNo (the FBA box number, else billNoSub),
- *   serviceNo (the waybill's, J23), serviceNoSub ("" when unbound)}.
+ *   serviceNo (the waybill's, from the label scan), serviceNoSub ("" when unbound)}.
  * - POST /bussOrderSub/scanBindFbaSubNo {billNoSub, serviceNoSub, againBinding}: binds and answers
  *   code 200 with data "子单… 已绑定 …（运单… 已绑定n/m）" (shown in tvLastRecode). When every
  *   sub-order of the waybill is bound, its expressScanStatus 0 becomes 1 (status "已绑定", 待快递扫描
@@ -41,7 +41,7 @@ final class LabelEndpoints {
     static final String GET_ORDER_INFO_BY_SERVICE_NO_SUB = "/bussOrderSub/getOrderInfoByServiceNoSub";
     static final String SCAN_BIND_FBA_SUB_NO = "/bussOrderSub/scanBindFbaSubNo";
 
-    /** The code of J24's "already bound, bind again?" answer (ui/scan/ScanBindActivity checks it). */
+    /** The code of the "already bound, bind again?" answer (ui/scan/ScanBindActivity checks it). */
     static final int ALREADY_BOUND = 201;
 
     private LabelEndpoints() {

@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's backend (not served here). Loading a final stowage into its
- * container (装柜扫描): J31 by tray (ui/zgsm/ZGSMActivity), J32 by waybill (ui/branch/LoadScanActivity,
- * which resolves the code with getMatchCustomerBillNo and sends that waybill's unloaded trays), J33
+ * container (装柜扫描): by tray (ui/zgsm/ZGSMActivity), by waybill (ui/branch/LoadScanActivity,
+ * which resolves the code with getMatchCustomerBillNo and sends that waybill's unloaded trays),
  * air / pallet sets (ui/branch/LoadScanAirActivity). Model and flags: see {@link Stowage}.
  *
  * - GET /scanFinalStowage/getScanLoadingTray?finalStowageNo: every waybill of the stowage (small
@@ -22,7 +22,7 @@ import java.util.Map;
  *   tray, tray with none of its waybills, tray already loaded ("已装柜"). All-or-nothing.
  * - POST /scanFinalStowage/lightTouchScanLoading {finalStowageNo} (一键装柜完成): every waybill of the
  *   stowage loaded (rows loadFlag 1, waybill scanLoadingFinalFlag 2). The stowage stays 做货中:
- *   装柜完成 itself is J35's finishLoading. 500 unknown/air/已装柜.
+ *   装柜完成 itself is ZGWCActivity's finishLoading. 500 unknown/air/已装柜.
  * - GET /scanFinalStowage/getAirScanLoadingTray?finalStowageNo, POST
  *   /scanFinalStowage/airScanLoading {finalStowageNo, billNo} (a tray or waybill code, see
  *   Stowage.target; a waybill is loaded as a whole), POST /scanFinalStowage/lightTouchAirScanLoading

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * Part of the stand-in for the app's backend (not served here). J20 no-waybill goods registration
+ * Part of the stand-in for the app's backend (not served here). No-waybill goods registration
  * (ui/wybsh/NoOrderActivity; network/ApiService.kt scanNoOrder; bean/request/NoOrderRequest.kt).
  *
  * - POST /scanNoOrder/save {ownerSalesman, scanPiece, trayNoList, enclosureList}: adds a "noOrders"
@@ -15,7 +15,8 @@ import com.google.gson.JsonPrimitive;
  *   row. ownerSalesman may be "" (the screen does not require it); otherwise it must be a value of
  *   the getSalesman drop list. scanPiece must be a whole number above 0, trayNoList non-empty
  *   without repeats, enclosureList non-empty (400 otherwise); an unknown tray or salesman: 500.
- *   The goods then show in J16/J17's "other information" of those trays (getTrayByTrayNo).
+ *   The goods then show in QSRTActivity's / NormalLiftActivity's "other information" of those
+ *   trays (getTrayByTrayNo).
  */
 final class NoOrderEndpoints {
 

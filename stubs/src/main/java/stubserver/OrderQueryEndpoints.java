@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part of the stand-in for the app's backend (not served here). J15 waybill query
+ * Part of the stand-in for the app's backend (not served here). Waybill query
  * (ui/order/OrderQueryActivity; network/ApiService.kt getOrder, getOperationRecord;
  * bean/response/OrderQueryResponse.kt, OrderNode.kt, TrayDetail.kt, OrderRecodeResponse.kt).
  *

@@ -12,8 +12,8 @@ import java.util.Locale;
 
 /**
  * Part of the stand-in for the app's backend (not served here). Driver pick-up orders (提货单):
- * J41 task board (ui/pick_goods/PickGoodsActivity, PickGoodsFragment, PickGoodsAdapter), J42 confirm
- * a pick-up (TakePickGoodsActivity), J43 create one (AddDriverPickGoodsActivity, SelectOrderDialog).
+ * task board (ui/pick_goods/PickGoodsActivity, PickGoodsFragment, PickGoodsAdapter), confirm a
+ * pick-up (TakePickGoodsActivity), create one (AddDriverPickGoodsActivity, SelectOrderDialog).
  *
  * Data: "pickGoods" rows {pickNo, status, customerNo, customerName, ownerSalesmanName,
  * ownerSalesmanPhone, contacts, phone, addressDetail, addressArea, receiveCompanyNo,
@@ -40,13 +40,13 @@ import java.util.Locale;
  * - POST /oms/scanPickGoods/passOnPickGoods {pickNo, carNo}: the user's 待取件 order goes to that
  *   car and its driver (still 待取件). 500 not the user's 待取件 order, car not in getCarNoList, the
  *   car's driver is the user.
- * - POST /scanPickGoods/pickGoodsConfirm {factPiece, pickNo, remark, enclosureList} (J42): the
- *   user's 待取件 order → status 1 with factPiece, confirmRemark, confirmTime and the photos (any
- *   number; enclosureType as sent, 提货照片 / 司机现场照片). 400 factPiece not a whole number ≥ 1;
- *   500 not the user's 待取件 order.
+ * - POST /scanPickGoods/pickGoodsConfirm {factPiece, pickNo, remark, enclosureList}
+ *   (TakePickGoodsActivity): the user's 待取件 order → status 1 with factPiece, confirmRemark,
+ *   confirmTime and the photos (any number; enclosureType as sent, 提货照片 / 司机现场照片). 400
+ *   factPiece not a whole number ≥ 1; 500 not the user's 待取件 order.
  * - POST /scanPickGoods/pickGoodsFinish {pickNo} (交仓): the user's 已取件 order → status 3,
  *   deliverTime now. 500 not the user's 已取件 order.
- * - POST /scanPickGoods/save (AddPickGoodsRequest, J43): adds an order with status -1 and a new
+ * - POST /scanPickGoods/save (AddPickGoodsRequest): adds an order with status -1 and a new
  *   pickNo ("TH" + 5 digits); answers it as PickUpGoodsResponse. 400: customerNo, addressDetail,
  *   contacts, phone, addressArea, receiveCompanyNo or pickTime missing; pickGoodsType not 0/1;
  *   totalPiece not a whole number ≥ 1; squares / totalWeight (and freight for 货拉拉) not > 0;
@@ -202,7 +202,7 @@ final class PickGoodsEndpoints {
         });
     }
 
-    /** J43: validates the AddPickGoodsRequest and adds the order. */
+    /** Validates the AddPickGoodsRequest and adds the order. */
     private static JsonObject save(State state, JsonObject user, JsonObject body) throws Fail {
         String customerNo = Warehouse.required(body, "customerNo");
         int type = State.integer(body, "pickGoodsType", -1);
@@ -306,7 +306,7 @@ final class PickGoodsEndpoints {
     }
 
     /**
-     * The getOrderList drop list (J43 SelectOrderDialog), see the class comment; rows in
+     * The getOrderList drop list (SelectOrderDialog), see the class comment; rows in
      * DropListResponse shape.
      */
     static JsonArray orderList(State state, Request request) throws Fail {

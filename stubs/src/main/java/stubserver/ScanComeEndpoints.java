@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part of the stand-in for the app's backend (not served here). J21 manual arrival registration
+ * Part of the stand-in for the app's backend (not served here). Manual arrival registration
  * with sizes (ui/sdqr/SDQRActivity, AddSizeActivity; network/ApiService.kt getOrderById,
  * saveManualScanCome; bean/response/SDQRResponse.kt; bean/request/SDQRRequest.kt, ScanCome.kt).
  *

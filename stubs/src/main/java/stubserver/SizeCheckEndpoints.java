@@ -5,8 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Part of the stand-in for the app's backend (not served here). Size rechecks of a sub-order:
- * J25 size recheck (ui/ccfh/CCFHActivity), J26 outbound recheck (ui/ccfh/out/ReviewOutActivity),
- * J27 inbound recheck (ui/ccfh/in/ReviewInActivity); network/ApiService.kt getCheckOrder,
+ * size recheck (ui/ccfh/CCFHActivity), outbound recheck (ui/ccfh/out/ReviewOutActivity),
+ * inbound recheck (ui/ccfh/in/ReviewInActivity); network/ApiService.kt getCheckOrder,
  * outCheckOrderSize, inCheckOrderSize; bean/response/SizeRecheckResponse.kt;
  * bean/request/SizeRecheckRequest.kt, ReviewInRequest.kt.
  *
@@ -15,12 +15,12 @@ import com.google.gson.JsonObject;
  *
  * - GET /bussOrderSub/getCheckOrder?billNoSub (or its FBA box number): SizeRecheckResponse {the
  *   eight sizes, customerBillNo and salesmanName of the waybill, problemTypeName: the waybill's,
- *   else "查货扣件" when the sub-order was held at inspection (J22), else null}.
+ *   else "查货扣件" when the sub-order was held at inspection, else null}.
  * - POST /bussOrderSub/outCheckOrderSize {billNoSub, enclosureList, outWeight, outHeight,
- *   outLength, outWidth} (J25, J26): stores the out sizes on the sub-order.
+ *   outLength, outWidth} (CCFHActivity, ReviewOutActivity): stores the out sizes on the sub-order.
  * - POST /bussOrderSub/checkOrderSize {billNoSub, enclosureList, faceWeight, factHeight,
- *   factLength, factWidth, syhOutFlag} (J27; syhOutFlag 0 from 提交, 1 from the second button):
- *   stores the inbound sizes and syhOutFlag on the sub-order.
+ *   factLength, factWidth, syhOutFlag} (ReviewInActivity; syhOutFlag 0 from 提交, 1 from the
+ *   second button): stores the inbound sizes and syhOutFlag on the sub-order.
  * Both posts add a "sizeRechecks" row {billNoSub, billNo, kind "out"/"in", the sizes,
  * syhOutFlag, enclosureList, createManName, createTime} and an operation record, and answer that
  * row. 400: no billNoSub, a size or weight missing or not above 0, empty enclosureList, syhOutFlag

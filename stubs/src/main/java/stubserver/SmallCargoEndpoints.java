@@ -3,7 +3,7 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in for the app's backend (not served here). J37 small-cargo scan into a final
+ * Part of the stand-in for the app's backend (not served here). Small-cargo scan into a final
  * stowage (小件扫描, ui/SmallScanActivity). The screen first checks the stowage with
  * GET /scanFinalStowage/getTrayByFinalStowageNo?trayType=1 (FinalStowageEndpoints: all the stowage's
  * waybills; an empty list resets the screen without a message).
@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
  * - POST /scanFinalStowage/smallGoodsScanLoading {finalStowageNo, billNo}: billNo is any number of the
  *   waybill (Stowage.match). The waybill joins the stowage as small cargo, scanned and loaded as a
  *   whole (finalStowageNo, smallCargo 1, scanFinalFlag 2, scanLoadingFinalFlag 2); it is then in
- *   trayType 1 lists and in the loading list (J31) as loaded. 400 missing field; 500 unknown,
+ *   trayType 1 lists and in ZGSMActivity's loading list as loaded. 400 missing field; 500 unknown,
  *   air or 已装柜 stowage, unknown waybill, waybill already small-scanned into it, waybill of another
  *   stowage, waybill on a tray (pallet goods, not small cargo). Adds an operation record "小件扫描".
  *   Needs a valid token (401).

@@ -8,20 +8,21 @@ import java.util.List;
 
 /**
  * Part of the stand-in for the app's backend (not served here). The final-stowage (终配舱, also the
- * loading / container number 装柜单) model shared by jobs J28–J37.
+ * loading / container number 装柜单) model shared by the final-stowage scan, loading, container and
+ * small-cargo jobs.
  *
  * Data:
  * - "finalStowages" {finalStowageNo, destination, status 做货中 / 已装柜, airFlag 1 = air (空运),
  *   pickNo (卸载单号), cabinetNo (柜号), addPiece (补单件数), dropPiece (落货件数), dropByPiece,
  *   finishTime, finishEnclosureList}.
  * - A waybill belongs to the stowage named by its orders.finalStowageNo. A sub-order may carry its
- *   own "finalStowageNo" (put in / taken out piece by piece, J34); without one it is where its
- *   waybill is.
+ *   own "finalStowageNo" (put in / taken out piece by piece in ZGBDLHActivity); without one it is
+ *   where its waybill is.
  * - Per tray row ("trayDetails", one per waybill on a tray): finalScanFlag 1 = scanned into the
- *   final stowage (J28–J30) with scanFinalStowagePiece pieces (J28), loadFlag 1 = loaded (J31–J33),
- *   allotOutFlag 1 = scanned out for a transfer (J38/J39).
+ *   final stowage with scanFinalStowagePiece pieces (ZPCSMActivity), loadFlag 1 = loaded,
+ *   allotOutFlag 1 = scanned out for a transfer.
  * - Per waybill (for one without trays, e.g. an air pallet placeholder or small cargo):
- *   scanFinalFlag 2 / scanLoadingFinalFlag 2 = done as a whole; smallCargo 1 = small cargo (J37).
+ *   scanFinalFlag 2 / scanLoadingFinalFlag 2 = done as a whole; smallCargo 1 = small cargo.
  *
  * A waybill's flags as answered (ZPCSMResponse.scanFinalFlag / scanLoadingFinalFlag): with trays,
  * 2 when all its rows have the row flag, 1 when some, 0 when none; without trays, the stored
@@ -81,7 +82,7 @@ final class Stowage {
         return state.findAll(State.ORDERS, "finalStowageNo", no(stowage));
     }
 
-    /** The waybills of the stowage scanned by tray or waybill (J28–J30): all but small cargo. */
+    /** The waybills of the stowage scanned by tray or waybill: all but small cargo. */
     static List<JsonObject> palletOrders(State state, JsonObject stowage) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject order : orders(state, stowage)) {
@@ -274,9 +275,10 @@ final class Stowage {
     }
 
     /**
-     * What an air scan (J30/J33, a tray or waybill code) means in the stowage: the tray's rows when
-     * the code is a tray holding waybills of orders, else the waybill it stands for. 400 when empty;
-     * 500 when it is neither, or a waybill of another stowage.
+     * What an air scan (FinalAirActivity / LoadScanAirActivity, a tray or waybill code) means in
+     * the stowage: the tray's rows when the code is a tray holding waybills of orders, else the
+     * waybill it stands for. 400 when empty; 500 when it is neither, or a waybill of another
+     * stowage.
      */
     static Target target(State state, JsonObject stowage, List<JsonObject> orders, String code) throws Fail {
         String key = Warehouse.present(code, "billNo");

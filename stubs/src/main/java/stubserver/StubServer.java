@@ -233,8 +233,8 @@ public class StubServer {
 
     /**
      * A handler's answer with its own code and message instead of 200 / "success": for the answers
-     * the app treats as "ask the user, then send again" (e.g. J23 code 200 with a question as the
-     * message, J24 code 201). Errors still throw {@link Fail}.
+     * the app treats as "ask the user, then send again" (e.g. the label scan's code 200 with a
+     * question as the message, the express scan-bind's code 201). Errors still throw {@link Fail}.
      */
     public static final class Answer {
 

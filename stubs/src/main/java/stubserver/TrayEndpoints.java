@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Part of the stand-in for the app's backend (not served here). Trays, jobs J16–J19
+ * Part of the stand-in for the app's backend (not served here). Trays
  * (ui/qrst/QSRTActivity, ui/tray/NormalLiftActivity, ui/tray/ReplaceTrayActivity,
  * ui/lower/LowerTrayActivity; bean/response/QSRTBillNoResponse.kt, TrayResponse.kt;
  * bean/request/QRSTRequest.kt).

@@ -10,13 +10,13 @@ import java.util.List;
 
 /**
  * Part of the stand-in for the app's backend (not served here). Helpers shared by the warehouse
- * endpoints (jobs J15–J43): finding waybills ("orders"), sub-orders, trays and drop-list entries,
- * reading request fields (texts, whole numbers, paging), and writing the operation log. The
- * final-stowage model of J28–J37 is in Stowage.
+ * endpoints: finding waybills ("orders"), sub-orders, trays and drop-list entries, reading request
+ * fields (texts, whole numbers, paging), and writing the operation log. The final-stowage model is
+ * in Stowage.
  *
  * Error codes: a missing or malformed field fails with 400; an unknown number or an operation the
- * data does not allow fails with 500 (the app shows the message; J24's view model treats only 500
- * as a failure, see LabelEndpoints).
+ * data does not allow fails with 500 (the app shows the message; the express scan-bind's view
+ * model treats only 500 as a failure, see LabelEndpoints).
  */
 final class Warehouse {
 
@@ -175,7 +175,7 @@ final class Warehouse {
         }
     }
 
-    /** Adds a row to the waybill's operation log (shown by J15, newest first). */
+    /** Adds a row to the waybill's operation log (shown by the waybill query, newest first). */
     static void record(State state, JsonObject user, String billNo, String type, String text) {
         JsonObject row = new JsonObject();
         row.addProperty("billNo", billNo);
