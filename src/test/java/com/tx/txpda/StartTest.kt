@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1 app start-up and J2 splash, started as the app starts: from the manifest's launcher. */
+/** App start-up and splash, started as the app starts: from the manifest's launcher. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

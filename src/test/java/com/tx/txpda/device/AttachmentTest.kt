@@ -58,11 +58,11 @@ import org.robolectric.shadows.ShadowEnvironment
 import stubserver.Handler
 
 /**
- * J14: the attachment widget of a work screen (here 装柜完成, ZGWCActivity): "+" → 拍照 (camera permission →
+ * The attachment widget of a work screen (here 装柜完成, ZGWCActivity): "+" → 拍照 (camera permission →
  * CameraActivity) or 选择图片 (all-files access → SelectImageActivity) → upload to the server → thumbnails,
  * preview, delete; what is left is what the screen submits. Camera and gallery are devices: their screens'
- * results are handed back as the activity results they return. J22's 附件 box (isSelectAll) opens the
- * library's gallery instead (images and videos), which answers through the listener it was given.
+ * results are handed back as the activity results they return. The inspection's 附件 box (isSelectAll)
+ * opens the library's gallery instead (images and videos), which answers through the listener it was given.
  */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentTest {
@@ -213,7 +213,7 @@ class AttachmentTest {
 
     @Test
     fun theInspectionAttachmentBoxTakesAnMp4FromTheGalleryWhichPlaysInVideoActivityAndRefusesOtherVideos() {
-        // J22's save screen: its 附件 box (isSelectAll) picks from the library's gallery, images and videos
+        // the inspection's save screen: its 附件 box (isSelectAll) picks from the library's gallery, images and videos
         val check = Robolectric.buildActivity(OperationActivity::class.java).setup().get()
         check.findViewById<CommonEditTextView>(R.id.billNoSub).enter("TX24030001280001")
         TestApp.waitFor { shadowOf(check).peekNextStartedActivity() != null }

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 
 /**
- * J13: the scan field of a work screen (here 签入上托, QSRTActivity) takes a scanner's keyboard input, and its scan
+ * The scan field of a work screen (here 签入上托, QSRTActivity) takes a scanner's keyboard input, and its scan
  * icon goes through the camera permission to QrCodeActivity, whose result reaches the screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * J11: an uncaught exception → CustomActivityOnCrash's handler → CrashActivity, which writes the crash log,
+ * An uncaught exception → CustomActivityOnCrash's handler → CrashActivity, which writes the crash log,
  * uploads it and restarts into LoginActivity. The library ends the process after handing over (handler) and
  * after restarting (CrashActivity); here that step is recorded instead, as ending the test JVM is no option.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12: a tapped push notification reaches PushReceiver, which opens the pick-up list on the pushed order. */
+/** A tapped push notification reaches PushReceiver, which opens the pick-up list on the pushed order. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

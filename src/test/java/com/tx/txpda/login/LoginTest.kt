@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.Handler
 
-/** J3 log in: LoginActivity against the stand-in server. */
+/** Log in: LoginActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J4 log out: from Mine's logout row, and forced by any answer with code 401. */
+/** Log out: from Mine's logout row, and forced by any answer with code 401. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

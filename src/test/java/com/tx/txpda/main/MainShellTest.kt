@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.State
 
-/** J5 main shell: the three tabs and the home menu the server grants the user. */
+/** Main shell: the three tabs and the home menu the server grants the user. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.State
 
-/** J9 the Mine page and J10 its log upload. */
+/** The Mine page and its log upload. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
 

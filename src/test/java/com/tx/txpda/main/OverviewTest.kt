@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.State
 
-/** J6 today's overview (ViewFragment) and J7 its drill-down lists. */
+/** Today's overview (ViewFragment) and its drill-down lists. */
 @RunWith(RobolectricTestRunner::class)
 class OverviewTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.State
 
-/** J8 version check: MainActivity's resume and Mine's update row against the server's latest version (the app is 129). */
+/** Version check: MainActivity's resume and Mine's update row against the server's latest version (the app is 129). */
 @RunWith(RobolectricTestRunner::class)
 class VersionTest {
 

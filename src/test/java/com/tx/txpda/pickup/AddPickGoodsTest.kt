@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J43 create a pick-up order (AddDriverPickGoodsActivity with its look-up dialogs), as the seeded driver. */
+/** Create a pick-up order (AddDriverPickGoodsActivity with its look-up dialogs), as the seeded driver. */
 @RunWith(RobolectricTestRunner::class)
 class AddPickGoodsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J41 driver pick-up task board (PickGoodsActivity with four PickGoodsFragment tabs), as the seeded driver. */
+/** Driver pick-up task board (PickGoodsActivity with four PickGoodsFragment tabs), as the seeded driver. */
 @RunWith(RobolectricTestRunner::class)
 class PickGoodsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J42 confirm a pick-up (TakePickGoodsActivity), opened from the board's 待取件 tab as the seeded driver. */
+/** Confirm a pick-up (TakePickGoodsActivity), opened from the board's 待取件 tab as the seeded driver. */
 @RunWith(RobolectricTestRunner::class)
 class TakePickGoodsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22 inspection: OperationActivity (history) → OperationSaveActivity (marks, remark, photos, save). */
+/** Inspection: OperationActivity (history) → OperationSaveActivity (marks, remark, photos, save). */
 @RunWith(RobolectricTestRunner::class)
 class OperationTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J24 express scan-bind: a sub-order and its service number (ScanBindActivity, pending/done tabs). */
+/** Express scan-bind: a sub-order and its service number (ScanBindActivity, pending/done tabs). */
 @RunWith(RobolectricTestRunner::class)
 class ScanBindTest {
 

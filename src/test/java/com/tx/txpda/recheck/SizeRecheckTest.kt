@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J25 size recheck (CCFHActivity), J26 outbound recheck (ReviewOutActivity), J27 inbound recheck (ReviewInActivity). */
+/** Size recheck (CCFHActivity), outbound recheck (ReviewOutActivity) and inbound recheck (ReviewInActivity). */
 @RunWith(RobolectricTestRunner::class)
 class SizeRecheckTest {
 

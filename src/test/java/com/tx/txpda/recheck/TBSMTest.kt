@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J23 label scan: a waybill and its UPS/FedEx number (TBSMActivity). */
+/** Label scan: a waybill and its UPS/FedEx number (TBSMActivity). */
 @RunWith(RobolectricTestRunner::class)
 class TBSMTest {
 

@@ -29,7 +29,7 @@ import stubserver.State
 import com.tx.txpda.ui.zpcsm.v2.DSMFragment as FinalPending
 import com.tx.txpda.ui.zpcsm.v2.YSMFragment as FinalScanned
 
-/** J28–J30: scanning goods into a final stowage (with piece counts, by waybill, air by tray or waybill). */
+/** Scanning goods into a final stowage (with piece counts, by waybill, air by tray or waybill). */
 @RunWith(RobolectricTestRunner::class)
 class FinalStowageScanTest {
 
@@ -61,7 +61,7 @@ class FinalStowageScanTest {
         text(R.id.tvDSM) == "待扫描（$pending）" && text(R.id.tvYSM) == "已扫描（$done）"
 
     @Test
-    fun j28ScansTraysWithPieceCountsThenCompletesTheStowage() {
+    fun scansTraysWithPieceCountsThenCompletesTheStowage() {
         val activity = Robolectric.buildActivity(ZPCSMActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240304")
         TestApp.waitFor { activity.showsTabs(4, 1) }
@@ -90,7 +90,7 @@ class FinalStowageScanTest {
     }
 
     @Test
-    fun j28ScannedTrayCountIsEditedFromItsTrayList() {
+    fun pieceCountScannedTrayCountIsEditedFromItsTrayList() {
         val activity = Robolectric.buildActivity(ZPCSMActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240304")
         TestApp.waitFor { activity.showsTabs(4, 1) }
@@ -110,7 +110,7 @@ class FinalStowageScanTest {
     }
 
     @Test
-    fun j28ShelvingButtonOpensMainDispatchShelvingAndReloadsOnReturn() {
+    fun pieceCountShelvingButtonOpensMainDispatchShelvingAndReloadsOnReturn() {
         val activity = Robolectric.buildActivity(ZPCSMActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240304")
         TestApp.waitFor { activity.showsTabs(4, 1) }
@@ -119,7 +119,7 @@ class FinalStowageScanTest {
         assertEquals(NormalLiftActivity::class.java.name, shelving.intent.component!!.className)
         assertEquals("FS240304", shelving.intent.getStringExtra(NormalLiftActivity.finalStowageNoKey))
 
-        // meanwhile J17 put TX2403000405 on tray T0035
+        // meanwhile main-dispatch shelving put TX2403000405 on tray T0035
         app.server.state().addRow(State.TRAY_DETAILS, JsonObject().apply {
             addProperty("billNo", "TX2403000405"); addProperty("trayNo", "T0035"); addProperty("trayType", 1)
         })
@@ -131,7 +131,7 @@ class FinalStowageScanTest {
     }
 
     @Test
-    fun j28ScreenRefusesUnknownOrScannedTraysAndEmptyCountsAndShowsServerRefusals() {
+    fun pieceCountScreenRefusesUnknownOrScannedTraysAndEmptyCountsAndShowsServerRefusals() {
         val activity = Robolectric.buildActivity(ZPCSMActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240304")
         TestApp.waitFor { activity.showsTabs(4, 1) }
@@ -156,7 +156,7 @@ class FinalStowageScanTest {
     }
 
     @Test
-    fun j29SortsAWaybillByItsFbaBoxNumberIntoTheStowage() {
+    fun sortsAWaybillByItsFbaBoxNumberIntoTheStowage() {
         val activity = Robolectric.buildActivity(FinalActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240304")
         TestApp.waitFor { activity.showsTabs(4, 1) }
@@ -170,7 +170,7 @@ class FinalStowageScanTest {
     }
 
     @Test
-    fun j29RefusesWaybillsNotPendingInTheStowage() {
+    fun fbaSortingRefusesWaybillsNotPendingInTheStowage() {
         val activity = Robolectric.buildActivity(FinalActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240304")
         TestApp.waitFor { activity.showsTabs(4, 1) }
@@ -188,7 +188,7 @@ class FinalStowageScanTest {
     }
 
     @Test
-    fun j30ScansAirTraysAndThePalletPlaceholderThenCompletes() {
+    fun scansAirTraysAndThePalletPlaceholderThenCompletes() {
         val activity = Robolectric.buildActivity(FinalAirActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240305")
         TestApp.waitFor { activity.showsTabs(2, 1) }
@@ -206,7 +206,7 @@ class FinalStowageScanTest {
     }
 
     @Test
-    fun j30ShowsTheServersRefusals() {
+    fun airStowageShowsTheServersRefusals() {
         val activity = Robolectric.buildActivity(FinalAirActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240305")
         TestApp.waitFor { activity.showsTabs(2, 1) }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.State
 
-/** J31–J33: loading a final stowage into its container, by tray, by waybill and by pallet set. */
+/** Loading a final stowage into its container, by tray, by waybill and by pallet set. */
 @RunWith(RobolectricTestRunner::class)
 class LoadScanTest {
 
@@ -66,7 +66,7 @@ class LoadScanTest {
     }
 
     @Test
-    fun j31LoadsEachScannedTrayOnceAndOpensTheMenu() {
+    fun trayLoadingLoadsEachScannedTrayOnceAndOpensTheMenu() {
         val activity = Robolectric.buildActivity(ZGSMActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("fs240304")
         TestApp.waitFor { activity.showsTabs(4, 1) }
@@ -98,7 +98,7 @@ class LoadScanTest {
     }
 
     @Test
-    fun j31FinishedStowageGoesStraightToFinishLoading() {
+    fun trayLoadingFinishedStowageGoesStraightToFinishLoading() {
         val activity = Robolectric.buildActivity(ZGSMActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240306")
         TestApp.waitFor { activity.showsTabs(0, 2) }
@@ -108,7 +108,7 @@ class LoadScanTest {
     }
 
     @Test
-    fun j31ShowsTheServersRefusals() {
+    fun trayLoadingShowsTheServersRefusals() {
         val activity = Robolectric.buildActivity(ZGSMActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240304")
         TestApp.waitFor { activity.showsTabs(4, 1) }
@@ -124,7 +124,7 @@ class LoadScanTest {
     }
 
     @Test
-    fun j32LoadsAWaybillsTraysByCustomerNumberThenLoadsTheRestAtOnce() {
+    fun waybillLoadingLoadsAWaybillsTraysByCustomerNumberThenLoadsTheRestAtOnce() {
         val activity = Robolectric.buildActivity(LoadScanActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240304")
         TestApp.waitFor { activity.showsTabs(4, 1) }
@@ -144,7 +144,7 @@ class LoadScanTest {
     }
 
     @Test
-    fun j33LoadsPalletSetsByTrayOrWaybillThenLoadsTheRestAtOnce() {
+    fun loadsPalletSetsByTrayOrWaybillThenLoadsTheRestAtOnce() {
         val activity = Robolectric.buildActivity(LoadScanAirActivity::class.java).setup().get()
         activity.field(R.id.finalStowageNo).enter("FS240305")
         TestApp.waitFor { activity.showsTabs(2, 1) }

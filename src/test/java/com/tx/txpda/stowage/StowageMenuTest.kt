@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home menu's 终配装柜 entries open the J28–J33 screens. */
+/** The home menu's 终配装柜 entries open the final-stowage scan and loading screens. */
 @RunWith(RobolectricTestRunner::class)
 class StowageMenuTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.State
 
-/** J34 add to / take from a container, J35 finish loading, J36 container exchange, J37 small-cargo scan. */
+/** Add to / take from a container, finish loading, container exchange and small-cargo scan. */
 @RunWith(RobolectricTestRunner::class)
 class ContainerTest {
 
@@ -55,7 +55,7 @@ class ContainerTest {
     }
 
     @Test
-    fun j34AddsScannedWaybillsToTheContainer() {
+    fun addsScannedWaybillsToTheContainer() {
         val activity = zgbd(isBD = true) // home entry WB_AddScanFinalStowage
         assertEquals("补单完成", activity.text(R.id.tvSubmit))
         assertFalse(activity.findViewById<View>(R.id.tvPieceType).isShown)
@@ -81,7 +81,7 @@ class ContainerTest {
     }
 
     @Test
-    fun j34TakesSubOrdersAndPiecesOutOfTheContainerFromTheLoadingMenu() {
+    fun takesSubOrdersAndPiecesOutOfTheContainerFromTheLoadingMenu() {
         val activity = zgbd(isBD = false, finalStowageNo = "FS240304") // 落货 from a loading screen's menu
         assertEquals("落货完成", activity.text(R.id.tvSubmit))
         assertEquals("FS240304", activity.field(R.id.finalStowageNo).getText())
@@ -111,7 +111,7 @@ class ContainerTest {
     }
 
     @Test
-    fun j34ScreenChecksAndServerRefusals() {
+    fun addToContainerScreenChecksAndServerRefusals() {
         val activity = zgbd(isBD = true)
         activity.field(R.id.finalStowageNo).enter("FS240307") // 已装柜
         await { messageShown() != null }
@@ -139,7 +139,7 @@ class ContainerTest {
     }
 
     @Test
-    fun j35FinishesLoadingWithPhotos() {
+    fun finishesLoadingWithPhotos() {
         val intent = Intent(context, ZGWCActivity::class.java).putExtra(ZGWCActivity.finalStowageNoKey, "FS240306")
         val activity = screens.open(ZGWCActivity::class.java, intent).get()
         await { activity.findViewById<View>(R.id.finalStowageNoLayout).isShown }
@@ -166,7 +166,7 @@ class ContainerTest {
     }
 
     @Test
-    fun j35RefusesAStowageWithGoodsNotLoaded() {
+    fun finishLoadingRefusesAStowageWithGoodsNotLoaded() {
         val activity = screens.open(ZGWCActivity::class.java).get() // home entry WB_FinishLoading
         assertFalse(activity.findViewById<View>(R.id.bottomLayout).isShown)
         activity.field(R.id.finalStowageNo).enter("FS240304")
@@ -183,7 +183,7 @@ class ContainerTest {
     }
 
     @Test
-    fun j36RegistersAContainerExchange() {
+    fun registersAContainerExchange() {
         val activity = screens.open(HGDJActivity::class.java).get()
         activity.field(R.id.finalStowageNoContent1).enter("FS240303")
         await { activity.findViewById<View>(R.id.finalStowageNoLayout1).isShown }
@@ -201,7 +201,7 @@ class ContainerTest {
     }
 
     @Test
-    fun j36ScreenChecksAndServerRefusals() {
+    fun containerExchangeScreenChecksAndServerRefusals() {
         val activity = screens.open(HGDJActivity::class.java).get()
         activity.field(R.id.finalStowageNoContent1).type("FS240304")
         activity.findViewById<View>(R.id.tvSubmit).tap()
@@ -219,7 +219,7 @@ class ContainerTest {
     }
 
     @Test
-    fun j37ScansTheFirstSmallCargoIntoAFinalStowageOfTrayGoods() {
+    fun scansTheFirstSmallCargoIntoAFinalStowageOfTrayGoods() {
         val activity = screens.open(SmallScanActivity::class.java).get()
         val bottom = activity.findViewById<View>(R.id.bottomLayout)
         assertFalse(activity.field(R.id.billNo).isShown)
@@ -241,7 +241,7 @@ class ContainerTest {
     }
 
     @Test
-    fun j37RefusesAnUnknownStowageAndAWaybillOfAnother() {
+    fun smallCargoRefusesAnUnknownStowageAndAWaybillOfAnother() {
         val activity = screens.open(SmallScanActivity::class.java).get()
         activity.field(R.id.finalStowageNo).enter("FS999999")
         await { messageShown() == "终配舱不存在: FS999999" }

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.State
 
-/** J38 transfer out by tray + completion screen, J39 transfer out by waybill, J40 transfer in. */
+/** Transfer out by tray + completion screen, transfer out by waybill and transfer in. */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
 
@@ -69,7 +69,7 @@ class TransferTest {
     }
 
     @Test
-    fun j38TransfersOutTrayByTrayAndCompletesWithPhotos() {
+    fun transfersOutTrayByTrayAndCompletesWithPhotos() {
         val controller = screens.open(DBCKActivity::class.java)
         val activity = controller.get()
         activity.field(R.id.allotNo).enter("AL240301")
@@ -116,7 +116,7 @@ class TransferTest {
     }
 
     @Test
-    fun j38OneClickOutAndRefusals() {
+    fun trayOutOneClickOutAndRefusals() {
         val activity = screens.open(DBCKActivity::class.java).get()
         activity.field(R.id.allotNo).enter("AL999999")
         await { messageShown() == "调拨单不存在: AL999999" }
@@ -142,7 +142,7 @@ class TransferTest {
     }
 
     @Test
-    fun j39TransfersOutByWaybill() {
+    fun transfersOutByWaybill() {
         val activity = screens.open(AllotActivity::class.java).get()
         activity.field(R.id.allotNo).enter("AL240301")
         await { activity.findViewById<View>(R.id.trayNo).isShown }
@@ -158,7 +158,7 @@ class TransferTest {
     }
 
     @Test
-    fun j39RefusesWaybillsNotPendingInTheTransfer() {
+    fun waybillOutRefusesWaybillsNotPendingInTheTransfer() {
         val activity = screens.open(AllotActivity::class.java).get()
         activity.field(R.id.allotNo).enter("AL240301")
         await { activity.findViewById<View>(R.id.trayNo).isShown }
@@ -173,7 +173,7 @@ class TransferTest {
     }
 
     @Test
-    fun j40VerifiesALineAndFinishesTheTransferIn() {
+    fun verifiesALineAndFinishesTheTransferIn() {
         val controller = screens.open(DBRKActivity::class.java)
         val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
@@ -215,7 +215,7 @@ class TransferTest {
     }
 
     @Test
-    fun j40VerifyChecksAndDelete() {
+    fun transferInVerifyChecksAndDelete() {
         val activity = screens.open(DBRKActivity::class.java).get()
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         activity.field(R.id.allotNo).enter("AL240302")
@@ -239,7 +239,7 @@ class TransferTest {
     }
 
     @Test
-    fun j40InvertsALineAtOnceAndRefusesTransfersNotOut() {
+    fun invertsALineAtOnceAndRefusesTransfersNotOut() {
         val activity = screens.open(DBRKActivity::class.java).get()
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         activity.field(R.id.allotNo).enter("AL240302")

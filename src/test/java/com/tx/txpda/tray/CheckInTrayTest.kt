@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J16 签入上托 (QSRTActivity) against the stand-in server. */
+/** 签入上托 (QSRTActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInTrayTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J19 下托 (LowerTrayActivity) against the stand-in server. */
+/** 下托 (LowerTrayActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LowerTrayTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21 手动到货 (SDQRActivity with AddSizeActivity) against the stand-in server. */
+/** 手动到货 (SDQRActivity with AddSizeActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ManualArrivalTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J20 无运单登记 (NoOrderActivity) against the stand-in server. */
+/** 无运单登记 (NoOrderActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class NoOrderTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J17 主派上架 (NormalLiftActivity) against the stand-in server. */
+/** 主派上架 (NormalLiftActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class NormalLiftTest {
 

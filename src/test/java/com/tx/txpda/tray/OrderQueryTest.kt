@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J15 运单查询 (OrderQueryActivity) against the stand-in server. */
+/** 运单查询 (OrderQueryActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class OrderQueryTest {
 

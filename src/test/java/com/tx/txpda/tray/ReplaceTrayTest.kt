@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J18 换托 (ReplaceTrayActivity) against the stand-in server. */
+/** 换托 (ReplaceTrayActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ReplaceTrayTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The merged MenuViewModel, joined as Hilt joins it (AppModule → MenuRepositoryImpl), against the stand-in server. */
+/** MenuViewModel, joined as Hilt joins it (AppModule → MenuRepositoryImpl), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MenuViewModelTest {
 
