@@ -97,43 +97,43 @@ class SelectImageActivity : Hilt_SelectImageActivity(),
                 MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC"
             )?.run {
                 try {
-                // An empty result leaves the grid empty.
-                if (!moveToFirst()) {
-                    return@launch
-                }
-                val pathColumn = getColumnIndex(MediaStore.Files.FileColumns.DATA)
-                val mimeTypeColumn = getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE)
-                val sizeColumn = getColumnIndex(MediaStore.Files.FileColumns.SIZE)
+                    // An empty result leaves the grid empty.
+                    if (!moveToFirst()) {
+                        return@launch
+                    }
+                    val pathColumn = getColumnIndex(MediaStore.Files.FileColumns.DATA)
+                    val mimeTypeColumn = getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE)
+                    val sizeColumn = getColumnIndex(MediaStore.Files.FileColumns.SIZE)
 
-                // A continue in this do-while still reaches moveToNext(), so skipped rows do not
-                // stall the loop. Rows under 1024 bytes are dropped here even though the query
-                // only requires size > 0.
-                do {
-                    val size = getLong(sizeColumn)
-                    //过滤掉小于 1KB 的文件
-                    if (size < 1024) continue
-                    val mimeType = getString(mimeTypeColumn)
-                    val path = getString(pathColumn)
-                    // Index rows can outlive their files, so the path must still name an existing
-                    // regular file.
-                    if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(mimeType)) {
-                        val file = File(path)
-                        if (file.exists() && file.isFile) {
-                            val album = file.parentFile
-                            if (album != null) {
-                                val files = mAllAlbum.getOrPut(album.name) {
-                                    mutableListOf()
-                                }
-                                files.add(path)
-                                // Adds one item per matching image as it is found, rather than in
-                                // one batch.
-                                withContext(Dispatchers.Main) {
-                                    mAdapter.add(path)
+                    // A continue in this do-while still reaches moveToNext(), so skipped rows do not
+                    // stall the loop. Rows under 1024 bytes are dropped here even though the query
+                    // only requires size > 0.
+                    do {
+                        val size = getLong(sizeColumn)
+                        //过滤掉小于 1KB 的文件
+                        if (size < 1024) continue
+                        val mimeType = getString(mimeTypeColumn)
+                        val path = getString(pathColumn)
+                        // Index rows can outlive their files, so the path must still name an existing
+                        // regular file.
+                        if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(mimeType)) {
+                            val file = File(path)
+                            if (file.exists() && file.isFile) {
+                                val album = file.parentFile
+                                if (album != null) {
+                                    val files = mAllAlbum.getOrPut(album.name) {
+                                        mutableListOf()
+                                    }
+                                    files.add(path)
+                                    // Adds one item per matching image as it is found, rather than in
+                                    // one batch.
+                                    withContext(Dispatchers.Main) {
+                                        mAdapter.add(path)
+                                    }
                                 }
                             }
                         }
-                    }
-                } while (moveToNext())
+                    } while (moveToNext())
                 } finally {
                     close()
                 }
