@@ -132,9 +132,9 @@ fun ImageView.loadFile(url: File, context: Context = BaseApplication.context) {
  */
 @SuppressLint("CheckResult")
 fun ImageView.loadNet(url: String?, context: Context = BaseApplication.context, baseUrl: String = "") {
-    // Every "//" not preceded by ":" in the joined string collapses to "/", not only the one at the join: "img/" +
-    // "/a.png" gives "img/a.png". A null url is appended as the text "null", so with an empty
-    // baseUrl the request is for "null".
+    // Every "//" not preceded by ":" in the joined string collapses to "/", not only the one at
+    // the join: "img/" + "/a.png" gives "img/a.png", and a scheme's "http://" stays. A null url is
+    // appended as the text "null", so with an empty baseUrl the request is for "null".
     Glide.with(context)
         .load((baseUrl + url).replace(Regex("(?<!:)//"), "/"))
         .into(this)
