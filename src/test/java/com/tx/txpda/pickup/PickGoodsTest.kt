@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tx.txpda.R
 import com.tx.txpda.TestApp
 import com.tx.txpda.app.BaseApplication
@@ -49,8 +50,10 @@ class PickGoodsTest {
     private fun openBoard(intent: Intent = Intent(context, PickGoodsActivity::class.java)): PickGoodsActivity =
         Robolectric.buildActivity(PickGoodsActivity::class.java, intent).setup().get()
 
-    private fun PickGoodsActivity.tab(type: Int): PickGoodsFragment =
-        supportFragmentManager.fragments.filterIsInstance<PickGoodsFragment>().first { it.requireArguments().getInt("typeKey") == type }
+    private fun PickGoodsActivity.tab(type: Int): PickGoodsFragment = tabOrNull(type)!!
+
+    private fun PickGoodsActivity.tabOrNull(type: Int): PickGoodsFragment? =
+        supportFragmentManager.fragments.filterIsInstance<PickGoodsFragment>().firstOrNull { it.requireArguments().getInt("typeKey") == type }
 
     private fun PickGoodsFragment.list(): RecyclerView = requireView().findViewById(R.id.rvList)
 
@@ -61,9 +64,14 @@ class PickGoodsTest {
     private fun PickGoodsFragment.row(pickNo: String): View =
         list().rowViews().first { it.findViewById<TextView>(R.id.pickNo)?.text?.toString() == pickNo }
 
+    /** The list the tab's adapter holds; null until the tab has set up its list. */
+    private fun PickGoodsFragment.items(): List<*>? = (list().adapter as BaseQuickAdapter<*, *>?)?.items
+
+    /** Selects the tab and waits for the list that its selection asks for, which also clears the tab's chosen order. */
     private fun PickGoodsActivity.select(title: String, type: Int): PickGoodsFragment {
+        val before = tabOrNull(type)?.items()
         findViewById<View>(R.id.tabLayout).textView(title).performClick()
-        TestApp.idleFor(400)
+        TestApp.waitFor { tab(type).items().let { it != null && it !== before } }
         return tab(type)
     }
 
