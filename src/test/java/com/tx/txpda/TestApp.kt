@@ -9,6 +9,7 @@ import com.tx.txpda.bean.BaseBean
 import com.tx.txpda.bean.response.UserResponse
 import com.tx.txpda.config.ApiConfig
 import com.tx.txpda.manager.UserManager
+import com.tx.txpda.network.Api
 import com.tx.txpda.widget.PickerView
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -44,7 +45,15 @@ class TestApp(val server: StubServer = StubServer.start()) {
         return user
     }
 
-    fun stop() = server.stop()
+    /**
+     * Stops the server once the app's requests have ended: their answers post to the main looper,
+     * and one posted after Robolectric clears it would run in the next test's set-up, laying out
+     * this test's screens while no application exists.
+     */
+    fun stop() {
+        waitFor { Api.okhttpLogBody.dispatcher.runningCallsCount() + Api.okhttpHeader.dispatcher.runningCallsCount() == 0 }
+        server.stop()
+    }
 
     companion object {
         /** A device has an ANDROID_ID, which CommonInterceptor sends; Robolectric's settings start without one. */
