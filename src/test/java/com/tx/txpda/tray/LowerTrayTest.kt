@@ -59,6 +59,15 @@ class LowerTrayTest {
         assertTrue(app.server.traysOf("TX2403000131").isEmpty())
         assertEquals(listOf(listOf("TX2403000129", "T0003"), listOf("TX2403000131", "T0006")), done().rows())
         assertEquals("", activity.scanField(R.id.billNo).getText())
+
+        // a typed waybill (not the scanner's length) lists its own trays, and 整票 lists those
+        activity.findViewById<View>(R.id.tvBillType).performClick()
+        activity.scanField(R.id.billNo).enter("TX2403000129")
+        TestApp.waitFor { trays().rows().any { "T0004" in it } }
+        assertEquals("【TX2403000129】托盘列表", activity.text(R.id.tvHistoryTitle))
+        activity.findViewById<View>(R.id.tvSubBillType).performClick()
+        TestApp.waitFor { done().rows().size == 3 }
+        assertEquals(listOf("TX2403000129", "T0004"), done().rows().last())
     }
 
     @Test

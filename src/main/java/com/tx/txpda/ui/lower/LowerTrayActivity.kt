@@ -81,6 +81,8 @@ class LowerTrayActivity : Hilt_LowerTrayActivity() {
             }
 
             override fun onSearchClick(content: String) {
+                // A typed number of another length lists its trays here, as a scanned one does.
+                setBillNoContent(binding.billNo.text, true)
                 submitData()
                 binding.trayNo.getFocused()
             }
