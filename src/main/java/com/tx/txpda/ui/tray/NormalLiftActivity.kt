@@ -396,8 +396,9 @@ class NormalLiftActivity : Hilt_NormalLiftActivity(), CommonTitleView.OnTitleVie
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
+        // The result is set before the default handling finishes the screen, which sends it.
         back()
+        super.onBackPressed()
     }
 
     override fun onDestroy() {
