@@ -89,9 +89,10 @@ object MapSelectDialog {
             binding.tvCancel.setOnClickListener {
                 dismiss()
             }
-            // Tapping any row closes the dialog.
-            adapter.setOnItemClickListener { _, _, _ ->
+            // Tapping a row closes the dialog and opens the route to address in that map app.
+            adapter.setOnItemClickListener { _, _, position ->
                 dismiss()
+                MapManager.starMap(context, address, adapter.items[position])
             }
         }
     }
