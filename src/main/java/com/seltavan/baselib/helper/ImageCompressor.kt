@@ -12,6 +12,7 @@ import java.io.IOException
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 /**
  * 图片压缩工具类
@@ -50,8 +51,8 @@ object ImageCompressor {
             // Doubles while both halved sides still reach their limits, so the result is a power
             // of two. Example: 8000x6000 with limits 1080x1920 gives halves 4000x3000. At 1 both
             // pass, so the value becomes 2. At 2 the height gives 1500, which is below 1920, so
-            // the result is 2 and the decode is 4000x3000. This limits decode memory only and does
-            // not make the output fit the limits.
+            // the result is 2 and the decode is 4000x3000. This limits decode memory only; compress
+            // then scales the decoded image down to the limits.
             while ((halfWidth / inSampleSize) >= maxWidth &&
                     (halfHeight / inSampleSize) >= maxHeight
             ) {
@@ -146,11 +147,16 @@ object ImageCompressor {
             // 4. 解码并旋转图片
             val bitmap = BitmapFactory.decodeFile(srcPath, options)
             val rotated = rotateBitmap(bitmap, rotation) ?: return null
+            // The power-of-two decode can still exceed the limits, so it is scaled down to fit them.
+            val scale = min(maxWidth.toFloat() / rotated.width, maxHeight.toFloat() / rotated.height)
+            val output = if (scale < 1) Bitmap.createScaledBitmap(
+                rotated, (rotated.width * scale).roundToInt(), (rotated.height * scale).roundToInt(), true
+            ) else rotated
 
             // 5. 保存压缩图片
             val format = getOutputFormat(srcPath)
             saveToFile(
-                bitmap = rotated,
+                bitmap = output,
                 file = destFile,
                 format = format,
                 quality = adjustQuality(format, 85)

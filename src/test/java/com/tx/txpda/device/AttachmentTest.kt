@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
@@ -301,10 +302,11 @@ class AttachmentTest {
     @Test
     fun galleryShowsTheDevicesImagesPicksUpToTheMaxAndReturnsCompressedCopies() {
         // big enough to pass the gallery's 1 KB floor; a tiny one is left out
+        // (2400x1600 decodes whole under the 1080x1920 limits, so the copies must be scaled to fit)
         val photos = (1..3).map { i ->
             File(context.filesDir, "DCIM/p$i.jpg").apply {
                 parentFile!!.mkdirs()
-                Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * i, 90, 200)) }
+                Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * i, 90, 200)) }
                     .let { bitmap -> outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) } }
             }
         }
@@ -339,6 +341,10 @@ class AttachmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val picked = shadowOf(activity).resultIntent.getStringArrayListExtra(SelectImageActivity.selectImageListKey)!!
         assertEquals(2, picked.size)
-        picked.forEach { path -> assertTrue(path, File(path).parentFile!!.name == "zipImage" && File(path).length() > 0) }
+        picked.forEach { path ->
+            assertTrue(path, File(path).parentFile!!.name == "zipImage" && File(path).length() > 0)
+            val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(path, it) }
+            assertEquals(listOf(1080, 720), listOf(size.outWidth, size.outHeight))
+        }
     }
 }
