@@ -202,7 +202,11 @@ object ImageHelper {
         )
     }
 
-    fun saveBitmapToGallery(context: Context, bitmap: Bitmap) {
+    /**
+     * Returns false when the image could not be written, as where the public pictures folder is
+     * closed to the app.
+     */
+    fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Boolean {
         val externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES
         )
@@ -226,9 +230,10 @@ object ImageHelper {
 
             // 保存到公共媒体
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-
+            return true
         } catch (e: IOException) {
             LogUtil.error(TAG, "saveBitmapToGallery: IOException ->${e.message}")
+            return false
         }
     }
 }
