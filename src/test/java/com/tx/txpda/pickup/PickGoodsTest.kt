@@ -64,14 +64,16 @@ class PickGoodsTest {
     private fun PickGoodsFragment.row(pickNo: String): View =
         list().rowViews().first { it.findViewById<TextView>(R.id.pickNo)?.text?.toString() == pickNo }
 
-    /** The list the tab's adapter holds; null until the tab has set up its list. */
-    private fun PickGoodsFragment.items(): List<*>? = (list().adapter as BaseQuickAdapter<*, *>?)?.items
+    /** The list the tab's adapter holds; each answer replaces it, even before the tab is first shown and hands it to its list. */
+    private fun PickGoodsFragment.items(): List<*> =
+        ((PickGoodsFragment::class.java.getDeclaredField("adapter\$delegate").apply { isAccessible = true }.get(this) as Lazy<*>)
+            .value as BaseQuickAdapter<*, *>).items
 
     /** Selects the tab and waits for the list that its selection asks for, which also clears the tab's chosen order. */
     private fun PickGoodsActivity.select(title: String, type: Int): PickGoodsFragment {
-        val before = tabOrNull(type)?.items()
+        val before = tab(type).items()
         findViewById<View>(R.id.tabLayout).textView(title).performClick()
-        TestApp.waitFor { tab(type).items().let { it != null && it !== before } }
+        TestApp.waitFor { tab(type).items() !== before }
         return tab(type)
     }
 
