@@ -50,10 +50,8 @@ class PickGoodsTest {
     private fun openBoard(intent: Intent = Intent(context, PickGoodsActivity::class.java)): PickGoodsActivity =
         Robolectric.buildActivity(PickGoodsActivity::class.java, intent).setup().get()
 
-    private fun PickGoodsActivity.tab(type: Int): PickGoodsFragment = tabOrNull(type)!!
-
-    private fun PickGoodsActivity.tabOrNull(type: Int): PickGoodsFragment? =
-        supportFragmentManager.fragments.filterIsInstance<PickGoodsFragment>().firstOrNull { it.requireArguments().getInt("typeKey") == type }
+    private fun PickGoodsActivity.tab(type: Int): PickGoodsFragment =
+        supportFragmentManager.fragments.filterIsInstance<PickGoodsFragment>().first { it.requireArguments().getInt("typeKey") == type }
 
     private fun PickGoodsFragment.list(): RecyclerView = requireView().findViewById(R.id.rvList)
 
